@@ -1,0 +1,22 @@
+/*
+ * Holds the arguments of one buyCourse call as state; run casts state[0], [1] and [2] back to
+ * activity, ParamsBean and JoinPoint and calls buyCourse_aroundBody14, returning null.
+ */
+package com.calravex.cyvelor.app.testbank.activity;
+
+import com.qualatec.commonlibrary.utils.H5ChapterEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ArticleContentActivity$AjcClosure15 extends AroundClosure {
+    public ArticleContentActivity$AjcClosure15(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ArticleContentActivity.buyCourse_aroundBody14((ArticleContentActivity) state[0], (H5ChapterEntity.ParamsBean) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
