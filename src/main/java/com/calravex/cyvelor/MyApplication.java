@@ -1,0 +1,50 @@
+package com.calravex.cyvelor;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.calravex.cyvelor.entity.PushEntity;
+import com.qualatec.commonlibrary.base.BaseApplication;
+import com.qualatec.commonlibrary.parse.JsonMananger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述：APP的Application
+ */
+public class MyApplication extends BaseApplication {
+    /** Push messages that arrived with no activity in front; MainActivity shows each in a PushDialog. */
+    public static List<PushEntity> mPushList = new ArrayList<>();
+    /** The reading text size, loaded by MainActivity from SharedPreferencesUtils under textSizeKey. */
+    public static int textSize = 2;
+    public static String textSizeKey = "textSize";
+    /** Cleared when a user logs in. */
+    public static boolean ISCHANGE = false;
+    /** Set when the account was logged in elsewhere and this device was forced offline. */
+    public static boolean isRemoteLogin = false;
+
+    private static Handler mHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                // what 0: a push message's JSON, queued for MainActivity
+                if (msg.what == 0 && msg.obj instanceof String) {
+                    PushEntity pushEntity = JsonMananger.jsonToBean((String) msg.obj, PushEntity.class);
+                    if (pushEntity != null) {
+                        mPushList.add(pushEntity);
+                    }
+                }
+            }
+        };
+    }
+
+    public static void sendMessage(Message msg) {
+        mHandler.sendMessage(msg);
+    }
+}

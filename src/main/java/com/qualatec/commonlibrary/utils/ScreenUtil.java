@@ -1,0 +1,16 @@
+/*
+ * Screen size.
+ */
+package com.qualatec.commonlibrary.utils;
+
+import android.content.Context;
+
+public class ScreenUtil {
+
+    /**
+     * Screen width in pixels.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

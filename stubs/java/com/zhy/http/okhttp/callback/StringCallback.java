@@ -1,0 +1,13 @@
+/* Stand-in for okhttputils 2.x (com.zhy.http.okhttp.callback.StringCallback): delivers the
+ * response body as a String. */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body().string();
+    }
+}
