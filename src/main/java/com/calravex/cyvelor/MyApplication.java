@@ -3,6 +3,7 @@ package com.calravex.cyvelor;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.calravex.cyvelor.entity.PushEntity;
 import com.qualatec.commonlibrary.base.BaseApplication;
@@ -10,6 +11,9 @@ import com.qualatec.commonlibrary.parse.JsonMananger;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /**
  * 描述：APP的Application
@@ -42,6 +46,25 @@ public class MyApplication extends BaseApplication {
                 }
             }
         };
+    }
+
+    /**
+     * The server setting: where the system property app.server is set (e.g. http://127.0.0.1:8080),
+     * every request's scheme, host and port become its value, path and query kept.
+     */
+    @Override
+    protected void initOkHttpNetworkInterceptor() {
+        String server = System.getProperty("app.server");
+        if (TextUtils.isEmpty(server)) {
+            return;
+        }
+        final HttpUrl target = HttpUrl.get(server);
+        mOkHttpBuilder.addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        });
     }
 
     public static void sendMessage(Message msg) {

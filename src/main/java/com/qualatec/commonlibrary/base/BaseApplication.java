@@ -103,6 +103,7 @@ public class BaseApplication extends me.jessyan.art.base.BaseApplication{
                 setSupportSubunits(Subunits.MM);
 
         mOkHttpBuilder = new OkHttpClient.Builder();
+        initOkHttpNetworkInterceptor();
         // Both timeouts are 10 seconds.
         mOkHttpBuilder
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)
