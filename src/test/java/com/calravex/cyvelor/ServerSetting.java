@@ -1,14 +1,9 @@
 package com.calravex.cyvelor;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -34,17 +29,5 @@ public class ServerSetting {
     public void stop() {
         System.clearProperty("app.server");
         server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
-    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -49,7 +49,7 @@ public class ServerSettingTest {
                 answer.set("failed");
             }
         }, null);
-        ServerSetting.idleUntil(() -> answer.get() != null);
+        Screen.idleUntil(() -> answer.get() != null);
 
         assertEquals("{\"result\":[]}", answer.get());
         StubServer.Recorded request = sServer.server.last("/app/v2/msg/list");
@@ -74,7 +74,7 @@ public class ServerSettingTest {
                 failure.set(e);
             }
         });
-        ServerSetting.idleUntil(() -> failure.get() != null || success.get() != null);
+        Screen.idleUntil(() -> failure.get() != null || success.get() != null);
         assertNotNull(failure.get());
         assertNull(success.get());
     }

@@ -1,0 +1,71 @@
+/*
+ * A circle topic: name, picture, text and counts.
+ */
+package cyvelor.calravex.com.xclibrary.friend.mvp.model;
+
+import java.io.Serializable;
+
+public class TopicChoiceEntity implements Serializable {
+    private long id;
+    private String topicName;
+    private String image;
+    private String text;
+    private int discussNum;
+    private int lookNum;
+
+    public TopicChoiceEntity() {
+    }
+
+    public TopicChoiceEntity(String topicName, long id) {
+        this.topicName = topicName;
+        this.id = id;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getTopicName() {
+        return topicName;
+    }
+
+    public void setTopicName(String topicName) {
+        this.topicName = topicName;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public int getDiscussNum() {
+        return discussNum;
+    }
+
+    public void setDiscussNum(int discussNum) {
+        this.discussNum = discussNum;
+    }
+
+    public int getLookNum() {
+        return lookNum;
+    }
+
+    public void setLookNum(int lookNum) {
+        this.lookNum = lookNum;
+    }
+}
