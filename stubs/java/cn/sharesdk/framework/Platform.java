@@ -1,6 +1,7 @@
 /* Stand-in for ShareSDK (cn.sharesdk.framework.Platform), a share service: no share is ever done.
  * share() reports onError ("not available") to the listener on the main thread, no account is
- * ever authorized, and removing one does nothing. */
+ * ever authorized (showUser reports onError the same way, and getDb holds no account), and
+ * removing one does nothing. */
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -11,11 +12,17 @@ import java.util.HashMap;
 public class Platform {
 
     public static final int SHARE_WEBPAGE = 4;
+    public static final int SHARE_WXMINIPROGRAM = 11;
 
     /**
      * Action code passed to the listener for a share.
      */
     private static final int ACTION_SHARE = 9;
+
+    /**
+     * Action code passed to the listener for reading the user's account.
+     */
+    private static final int ACTION_USER_INFOR = 8;
 
     private final String mName;
     private PlatformActionListener mListener;
@@ -29,6 +36,21 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        reportError(ACTION_SHARE, "Sharing to " + mName + " is not available");
+    }
+
+    /**
+     * Signs in and reads the user's account (account null: the signed-in user).
+     */
+    public void showUser(String account) {
+        reportError(ACTION_USER_INFOR, "Signing in with " + mName + " is not available");
+    }
+
+    public PlatformDb getDb() {
+        return new PlatformDb();
+    }
+
+    private void reportError(final int action, final String message) {
         final PlatformActionListener listener = mListener;
         if (listener == null) {
             return;
@@ -36,8 +58,7 @@ public class Platform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(Platform.this, ACTION_SHARE,
-                        new Throwable("Sharing to " + mName + " is not available"));
+                listener.onError(Platform.this, action, new Throwable(message));
             }
         });
     }
@@ -86,6 +107,16 @@ public class Platform {
 
         public void setImageUrl(String imageUrl) {
             mParams.put("imageUrl", imageUrl);
+        }
+
+        /** Page of a WeChat mini program to open. */
+        public void setWxPath(String wxPath) {
+            mParams.put("wxPath", wxPath);
+        }
+
+        /** Original id of that WeChat mini program. */
+        public void setWxUserName(String wxUserName) {
+            mParams.put("wxUserName", wxUserName);
         }
     }
 }

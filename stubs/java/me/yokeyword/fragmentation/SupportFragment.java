@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import java.util.List;
 
@@ -49,6 +50,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         if (isVisibleToUser) {
             checkLazyInit();
         }
+    }
+
+    /** The fragment's view; only valid once onCreateView has returned it. */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view yet");
+        }
+        return view;
     }
 
     /**

@@ -15,6 +15,8 @@ import java.util.List;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
+import org.litepal.LitePal;
+
 /**
  * 描述：APP的Application
  */
@@ -34,6 +36,7 @@ public class MyApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        LitePal.initialize(this);
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

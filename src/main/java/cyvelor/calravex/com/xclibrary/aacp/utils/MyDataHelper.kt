@@ -16,13 +16,13 @@ class MyDataHelper {
             SPUtil.put(
                 BaseApplication.getContext(),
                 "vip",
-                data.isSlVip
+                data.isSlVip()
             )
 
             SPUtil.put(
                 BaseApplication.getContext(),
                 "xc_vip",
-                data.isXcVip
+                data.isXcVip()
             )
 
         }

@@ -68,15 +68,15 @@ class XCZhenTiPop : BasePopupWindow {
         ViewUtil.setRecycler(context, rvYear, 4)
         // Reset only changes the shown selection; nothing is posted until tvCheck is tapped.
         findViewById<View>(R.id.tvReset).setOnClickListener { _ ->
-            areaAdapter.setValue("全部")
-            yearAdapter.setValue("全部")
+            areaAdapter.value = "全部"
+            yearAdapter.value = "全部"
             areaAdapter.notifyDataSetChanged()
             yearAdapter.notifyDataSetChanged()
         }
         findViewById<View>(R.id.tvCheck).setOnClickListener{
             // The event carries the adapters' current values, not the areaValue and yearValue
             // fields, which only seed the start state.
-            EventBus.getDefault().post(XCZhenTiP2AEvent(areaAdapter.getValue(), yearAdapter.getValue()))
+            EventBus.getDefault().post(XCZhenTiP2AEvent(areaAdapter.value, yearAdapter.value))
             dismiss()
         }
         findViewById<View>(R.id.viewCancel).setOnClickListener {   dismiss() }
@@ -87,8 +87,8 @@ class XCZhenTiPop : BasePopupWindow {
         if (!TUtils.isValue(yearValue)) yearValue = "全部"
         // Selections are set before the data and the adapter are attached, so items are bound
         // already knowing which one is chosen.
-        areaAdapter.setValue(areaValue)
-        yearAdapter.setValue(yearValue)
+        areaAdapter.value = areaValue
+        yearAdapter.value = yearValue
         areaAdapter.setNewData(areaList)
         yearAdapter.setNewData(yearList)
         rvArea.setAdapter(areaAdapter)

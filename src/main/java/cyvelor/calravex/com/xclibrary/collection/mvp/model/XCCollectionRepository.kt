@@ -40,14 +40,14 @@ class XCCollectionRepository : IModel {
 
     /**************************** 行测 *************************/
     fun getXCCollect(): Observable<List<XCCollectListEntity>> {
-        // xcCollect and ssCollect are parameterless getters on CommonApi, so these two requests
-        // take no arguments.
-        return this.mManager.createRetrofitService(CommonApi::class.java).xcCollect.map { v -> v.result }
+        // getXCCollect and getSSCollect take no parameters on CommonApi, so these two requests
+        // send no arguments.
+        return this.mManager.createRetrofitService(CommonApi::class.java).getXCCollect().map { v -> v.result }
     }
 
     /**************************** 申论 *************************/
     fun getSSCollect(): Observable<SSCollectListEntity> {
-        return this.mManager.createRetrofitService(CommonApi::class.java).ssCollect.map { v -> v.result }
+        return this.mManager.createRetrofitService(CommonApi::class.java).getSSCollect().map { v -> v.result }
     }
 
     /**

@@ -72,6 +72,11 @@ public class SLOrderInfoEntity implements Serializable {
                 return isSelected;
             }
 
+            /** The same flag, read as the Kotlin property selected. */
+            public boolean getSelected() {
+                return isSelected;
+            }
+
             public void setSelected(boolean isSelected) {
                 this.isSelected = isSelected;
             }

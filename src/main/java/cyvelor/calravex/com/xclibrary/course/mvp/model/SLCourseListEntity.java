@@ -13,6 +13,7 @@ public class SLCourseListEntity implements Serializable {
     private String courseTag;
     private String brief;
     private String chargeType;
+    private String goodsType;
     private int price;
     private int vipPrice;
     private int originalPrice;
@@ -68,6 +69,14 @@ public class SLCourseListEntity implements Serializable {
 
     public void setChargeType(String chargeType) {
         this.chargeType = chargeType;
+    }
+
+    public String getGoodsType() {
+        return goodsType;
+    }
+
+    public void setGoodsType(String goodsType) {
+        this.goodsType = goodsType;
     }
 
     public int getPrice() {

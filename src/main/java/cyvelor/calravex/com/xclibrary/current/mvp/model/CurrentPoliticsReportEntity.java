@@ -88,6 +88,7 @@ public class CurrentPoliticsReportEntity implements Serializable {
         private String question;
         private String analysis;
         private int isTrue;
+        private boolean isCollection;
         private List<Integer> userAnswers;
         private List<OptionsBean> options;
 
@@ -139,6 +140,14 @@ public class CurrentPoliticsReportEntity implements Serializable {
             this.isTrue = isTrue;
         }
 
+        public boolean isCollection() {
+            return isCollection;
+        }
+
+        public void setCollection(boolean isCollection) {
+            this.isCollection = isCollection;
+        }
+
         public List<Integer> getUserAnswers() {
             return userAnswers;
         }
@@ -156,15 +165,15 @@ public class CurrentPoliticsReportEntity implements Serializable {
         }
 
         public static class OptionsBean implements Serializable {
-            private String option;
+            private String answer;
             private int isTrue;
 
-            public String getOption() {
-                return option;
+            public String getAnswer() {
+                return answer;
             }
 
-            public void setOption(String option) {
-                this.option = option;
+            public void setAnswer(String answer) {
+                this.answer = answer;
             }
 
             public int getIsTrue() {

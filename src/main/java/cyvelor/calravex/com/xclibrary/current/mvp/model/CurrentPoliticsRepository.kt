@@ -34,7 +34,7 @@ class CurrentPoliticsRepository(private var mManager: IRepositoryManager) : IMod
                 })
     }
 
-    fun getAreas(type: String): Observable<MutableList<String>> {
+    fun getAreas(type: String): Observable<List<String>> {
         return mManager.createRetrofitService(CommonApi::class.java)
                 .getAreas(type)
                 .map(Function {

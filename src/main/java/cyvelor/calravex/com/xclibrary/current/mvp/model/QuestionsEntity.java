@@ -68,6 +68,7 @@ public class QuestionsEntity implements Serializable {
         private String questionType;
         private String question;
         private String analysis;
+        private boolean isCollection;
         private List<Integer> userAnswers;
         private List<OptionsBean> options;
 
@@ -111,6 +112,14 @@ public class QuestionsEntity implements Serializable {
             this.analysis = analysis;
         }
 
+        public boolean isCollection() {
+            return isCollection;
+        }
+
+        public void setCollection(boolean isCollection) {
+            this.isCollection = isCollection;
+        }
+
         public List<Integer> getUserAnswers() {
             return userAnswers;
         }
@@ -128,14 +137,23 @@ public class QuestionsEntity implements Serializable {
         }
 
         public static class OptionsBean implements Serializable {
-            private String option;
+            private String answer;
+            private int isIsTrue;
 
-            public String getOption() {
-                return option;
+            public String getAnswer() {
+                return answer;
             }
 
-            public void setOption(String option) {
-                this.option = option;
+            public void setAnswer(String answer) {
+                this.answer = answer;
+            }
+
+            public int getIsIsTrue() {
+                return isIsTrue;
+            }
+
+            public void setIsIsTrue(int isIsTrue) {
+                this.isIsTrue = isIsTrue;
             }
         }
     }

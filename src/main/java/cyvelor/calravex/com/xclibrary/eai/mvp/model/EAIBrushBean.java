@@ -156,10 +156,19 @@ public class EAIBrushBean implements Serializable {
         }
 
         public static class XcExamQuestionOptionDOListBean implements Serializable {
+            private String questionOption;
             private String optionValue;
             private String userAnswer;
             private int rightStatus;
             private boolean isSelected;
+
+            public String getQuestionOption() {
+                return questionOption;
+            }
+
+            public void setQuestionOption(String questionOption) {
+                this.questionOption = questionOption;
+            }
 
             public String getOptionValue() {
                 return optionValue;

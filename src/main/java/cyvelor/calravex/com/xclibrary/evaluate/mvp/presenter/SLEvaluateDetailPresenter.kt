@@ -31,7 +31,7 @@ class SLEvaluateDetailPresenter(appComponent: AppComponent,
 
 
     fun getXcDetail() {
-        mModel.xcDetail
+        mModel.getXcDetail()
             .compose<List<SLEvaluateRadarEntity>>(RxUtils.applySchedulers(this, mRootView))
             .subscribe(object : ErrorHandleSubscriber<List<SLEvaluateRadarEntity>>(mErrorHandler) {
                 override fun onNext(it: List<SLEvaluateRadarEntity>) {
@@ -44,7 +44,7 @@ class SLEvaluateDetailPresenter(appComponent: AppComponent,
     }
 
     fun getSlDetail() {
-        mModel.slDetail
+        mModel.getSlDetail()
             .compose<List<SLEvaluateRadarEntity>>(RxUtils.applySchedulers(this, mRootView))
             .subscribe(object : ErrorHandleSubscriber<List<SLEvaluateRadarEntity>>(mErrorHandler) {
                 override fun onNext(t: List<SLEvaluateRadarEntity>) {
@@ -54,7 +54,7 @@ class SLEvaluateDetailPresenter(appComponent: AppComponent,
     }
 
     fun getSlReport() {
-        mModel.slReport
+        mModel.getSlReport()
             .compose<SLEvaluateReportEntity>(RxUtils.applySchedulers(this, mRootView))
             .subscribe(object : ErrorHandleSubscriber<SLEvaluateReportEntity>(mErrorHandler) {
                 override fun onNext(t: SLEvaluateReportEntity) {
@@ -71,7 +71,7 @@ class SLEvaluateDetailPresenter(appComponent: AppComponent,
     }
 
     fun getXcReport() {
-        mModel.xcReport
+        mModel.getXcReport()
             .compose<SLEvaluateReportEntity>(RxUtils.applySchedulers(this, mRootView))
             .subscribe(object : ErrorHandleSubscriber<SLEvaluateReportEntity>(mErrorHandler) {
                 override fun onNext(t: SLEvaluateReportEntity) {

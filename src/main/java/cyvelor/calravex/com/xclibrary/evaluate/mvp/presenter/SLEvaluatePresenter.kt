@@ -36,7 +36,7 @@ class SLEvaluatePresenter constructor(appComponent: AppComponent
      * callback runs before the saved value changes.
      */
     fun getReporState(mRootView: MyView, jCallBack: JCallBack) {
-        mModel.reporState
+        mModel.getReporState()
             .compose(RxUtils.applySchedulers(this,mRootView))
             .subscribe(object : ErrorHandleSubscriber<Int>(mErrorHandler) {
                 override fun onNext(integer: Int) {
@@ -55,7 +55,7 @@ class SLEvaluatePresenter constructor(appComponent: AppComponent
     }
 
     fun getUserLearningReportTopic(mRootView:SLEvaluateView) {
-        mModel.userLearningReportTopic
+        mModel.getUserLearningReportTopic()
             .compose(RxUtils.applySchedulers(this))
             .subscribe(object : ErrorHandleSubscriber<List<SLEvaluateEntity>>(mErrorHandler) {
                 override fun onNext(listBaseResponse: List<SLEvaluateEntity>) {

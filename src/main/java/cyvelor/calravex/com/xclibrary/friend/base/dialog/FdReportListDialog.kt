@@ -35,7 +35,7 @@ class FdReportListDialog(mContext: Context, private val dynamicId: Long) : BaseD
         // attached.
         val llContent : LinearLayout? = view.findViewById(R.id.llContent)
         var httpUtil = HttpUtil()
-        httpUtil.doGet("https://www.backend.example//circle/api/dynamic/report/type", object : JsonCallBack {
+        httpUtil.doGet("https://www.backend.example//circle/api/dynamic/report/type", object : JsonCallBack() {
             override fun onSuccess(t: String) {
                 val mData = JsonMananger.jsonToBean(t, ReportListEntity::class.java) as ReportListEntity
                 // Rows are built only when result is non-null; otherwise the content area stays
@@ -48,7 +48,7 @@ class FdReportListDialog(mContext: Context, private val dynamicId: Long) : BaseD
                             map["dynamicId"] = dynamicId.toString()
                             map["reportTypeId"] = mData.result[position].id.toString()
                             httpUtil.doPut("https://www.backend.example//circle/api/dynamic/report",
-                                    map, object : JsonCallBack{
+                                    map, object : JsonCallBack(){
                                 override fun onSuccess(result: String?) {
                                     ToastUtil.showShortToast(mContext,"举报成功")
                                     dismiss()

@@ -90,7 +90,7 @@ class TopicStringHelp {
                         val substring = c.substring(0, indexOf)
                         editText.append(substring)
                     }
-                    insertSpannableString(editText,MentionUser(TopicChoiceEntity(substring1,topicId.toLong())).spannableString)// 设置好样式插入文本
+                    insertSpannableString(editText,MentionUser(TopicChoiceEntity(substring1,topicId.toLong())).getSpannableString())// 设置好样式插入文本
                    val i = indexOf.coerceAtLeast(0)+s.length
                    val length = c.length
                    val substring = c.substring(i, length)

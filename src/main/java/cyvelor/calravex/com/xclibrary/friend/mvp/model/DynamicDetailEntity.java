@@ -1,22 +1,14 @@
 /*
- * The comments of a dynamic, each with its replies.
+ * A dynamic's detail: the dynamic itself (the detail screen draws it as a FriendSayRvEntity) and
+ * its comments, each with its replies.
  */
 package cyvelor.calravex.com.xclibrary.friend.mvp.model;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class DynamicDetailEntity implements Serializable {
-    private long dynamicId;
+public class DynamicDetailEntity extends FriendSayRvEntity {
     private List<CommentAllOutVOListBeanX> commentAllOutVOList;
-
-    public long getDynamicId() {
-        return dynamicId;
-    }
-
-    public void setDynamicId(long dynamicId) {
-        this.dynamicId = dynamicId;
-    }
 
     public List<CommentAllOutVOListBeanX> getCommentAllOutVOList() {
         return commentAllOutVOList;

@@ -30,6 +30,7 @@ public class TopicDetailEntity implements Serializable {
         private long id;
         private String topicName;
         private String image;
+        private String text;
         private int discussNum;
         private int lookNum;
 
@@ -55,6 +56,14 @@ public class TopicDetailEntity implements Serializable {
 
         public void setImage(String image) {
             this.image = image;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
         }
 
         public int getDiscussNum() {

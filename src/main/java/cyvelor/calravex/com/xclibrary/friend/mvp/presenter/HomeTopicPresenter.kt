@@ -41,7 +41,7 @@ class HomeTopicPresenter (appComponent: AppComponent, mRootView: HomeTopicView)
     fun getTopic() {
         // Only onNext is overridden, so a failure gets just the default handling and the view is
         // not told.
-        mModel.topic
+        mModel.getTopic()
                 .compose(RxUtils.applySchedulers(this))
                 .subscribe(object : ErrorHandleSubscriber<List<TopicChoiceEntity>>(mErrorHandler) {
                     override fun onNext(t: List<TopicChoiceEntity>) {
@@ -52,7 +52,7 @@ class HomeTopicPresenter (appComponent: AppComponent, mRootView: HomeTopicView)
 
     fun getTopicList(needDialog: Boolean) {
         // needDialog is passed through to applySchedulers together with the view.
-        mModel.topicList
+        mModel.getTopicList()
                 .compose(RxUtils.applySchedulers(this, mRootView, needDialog))
                 .subscribe(object : ErrorHandleSubscriber<TopicCheckEntity>(mErrorHandler) {
                     override fun onNext(t: TopicCheckEntity) {
@@ -102,7 +102,7 @@ class HomeTopicPresenter (appComponent: AppComponent, mRootView: HomeTopicView)
 
 
     fun getChoiceTopic(needDialog: Boolean){
-        mModel.choiceTopic
+        mModel.getChoiceTopic()
                 .compose(RxUtils.applySchedulers(this,mRootView,needDialog))
                 .subscribe(object :ErrorHandleSubscriber<List<FriendSayRvEntity>>(mErrorHandler){
                     override fun onError(t: Throwable) {

@@ -1,5 +1,5 @@
 /*
- * A year's mock exam page: whether there is one, its records and the score curves.
+ * A year's mock exam page: whether there is one, its records and the score curves by month.
  */
 package cyvelor.calravex.com.xclibrary.mock.mvp.model;
 
@@ -111,7 +111,16 @@ public class XCMockInfoEntity implements Serializable {
     }
 
     public static class ScoreDTOListBean implements Serializable {
+        private String month;
         private double score;
+
+        public String getMonth() {
+            return month;
+        }
+
+        public void setMonth(String month) {
+            this.month = month;
+        }
 
         public double getScore() {
             return score;

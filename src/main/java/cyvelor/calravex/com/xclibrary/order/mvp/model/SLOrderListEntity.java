@@ -3,8 +3,6 @@
  */
 package cyvelor.calravex.com.xclibrary.order.mvp.model;
 
-import cyvelor.calravex.com.xclibrary.course.mvp.model.SLCourseListEntity;
-
 import java.io.Serializable;
 
 public class SLOrderListEntity implements Serializable {
@@ -14,7 +12,7 @@ public class SLOrderListEntity implements Serializable {
     private String groupBookingId;
     private String expressCompany;
     private String expressNumber;
-    private SLCourseListEntity relationData;
+    private RelationDataBean relationData;
 
     public String getOrderNo() {
         return orderNo;
@@ -64,11 +62,41 @@ public class SLOrderListEntity implements Serializable {
         this.expressNumber = expressNumber;
     }
 
-    public SLCourseListEntity getRelationData() {
+    public RelationDataBean getRelationData() {
         return relationData;
     }
 
-    public void setRelationData(SLCourseListEntity relationData) {
+    public void setRelationData(RelationDataBean relationData) {
         this.relationData = relationData;
+    }
+
+    public static class RelationDataBean implements Serializable {
+        private String name;
+        private String tag;
+        private String thumbnail;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getTag() {
+            return tag;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
+
+        public String getThumbnail() {
+            return thumbnail;
+        }
+
+        public void setThumbnail(String thumbnail) {
+            this.thumbnail = thumbnail;
+        }
     }
 }

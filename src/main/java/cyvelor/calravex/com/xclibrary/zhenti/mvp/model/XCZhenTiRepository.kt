@@ -38,7 +38,7 @@ class XCZhenTiRepository (manager: IRepositoryManager): IModel {
 
     }
 
-    fun zhenTiList(bean: XCPostZTListBean): Observable<MutableList<XCZhenTiEntity>> {
+    fun zhenTiList(bean: XCPostZTListBean): Observable<List<XCZhenTiEntity>> {
         return mManager.createRetrofitService(CommonApi::class.java)
                 .zhenTiList(bean).map { response -> response.result }
     }
@@ -47,7 +47,7 @@ class XCZhenTiRepository (manager: IRepositoryManager): IModel {
      * lastId is nullable and is passed through unchanged, so callers can send null when they have
      * no previous id.
      */
-    fun slZhenTiList(area: String, year: String, lastId: Long?): Observable<MutableList<XCZhenTiEntity>> {
+    fun slZhenTiList(area: String, year: String, lastId: Long?): Observable<List<XCZhenTiEntity>> {
         return mManager.createRetrofitService(CommonApi::class.java)
                 .slZhenTiList(area, year, lastId).map { response -> response.result }
     }

@@ -78,7 +78,7 @@ class XCAnswerRecordPracticeFragment : JFragment<XCAnswerRecordPresenter>() {
     override fun init(savedInstanceState: Bundle?) {
 
         // Retry from the status layout reloads with whatever cursor is currently set.
-        initStatusLayout(view!!.smRL, object : JCallBack() {
+        initStatusLayout(view!!.smRL, object : JCallBack {
 
             override fun baseCall(o: Any?) {
                 onLazyInitView(null)

@@ -62,7 +62,7 @@ class XCCollectionExamActivity : JActivity<XCEaiBrushPresenter>(), EaiBrush {
         swipeBackLayout.setEnableGesture(false)
 
         //试题设置
-        val mExamSettingDialog = ExamSettingDialog(this, object : JCallBack() {
+        val mExamSettingDialog = ExamSettingDialog(this, object : JCallBack {
             override fun baseCall(`object`: Any) {
                 // Skips the help request when no questions were loaded, since the current item
                 // would then have no ID or title.

@@ -222,7 +222,7 @@ class XCCollectionExamFragment : JFragment<IPresenter>() {
 
             // Called after the chosen options are flagged, so the redraw on the next line shows
             // both the marks and the choose state.
-            mXCEaiChoiceAdapter.setChoose(true)
+            mXCEaiChoiceAdapter.choose = true
             mXCEaiChoiceAdapter.notifyDataSetChanged()
 
         }

@@ -256,11 +256,11 @@ class XCCollectionFragment : JFragment<XCCollectionPresenter>(), XCCollectionVie
             var number = 0
             when (event.mode) {
                 0 -> {
-                    mXCCollectionArticleAdapter.setOpenEdit(true)
+                    mXCCollectionArticleAdapter.openEdit = true
                     mXCCollectionArticleAdapter.addFooterView(ViewUtil.getFooterView(_mActivity, 60f))
                 }
                 3 -> {
-                    mXCCollectionArticleAdapter.setOpenEdit(false)
+                    mXCCollectionArticleAdapter.openEdit = false
                     mXCCollectionArticleAdapter.removeAllFooterView()
 
                 }
@@ -288,7 +288,7 @@ class XCCollectionFragment : JFragment<XCCollectionPresenter>(), XCCollectionVie
                         }
                     }
                     mXCCollectionArticleAdapter.data.removeAll(deleteList)
-                    mXCCollectionArticleAdapter.setOpenEdit(false)
+                    mXCCollectionArticleAdapter.openEdit = false
                     mXCCollectionArticleAdapter.removeAllFooterView()
                     if (mXCCollectionArticleAdapter.data.size == 0) mXCCollectionArticleAdapter.setEmptyView(ViewUtil.getEmptyView(_mActivity, DefaultGraphUtil.MyCollection()))
                 }

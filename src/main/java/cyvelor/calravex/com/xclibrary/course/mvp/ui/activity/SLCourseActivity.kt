@@ -116,7 +116,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
 
     override fun getSizeInDp(): Float = 375f
 
-    override fun useEventBus(): Boolean = true
+    override fun useEventBus(): Boolean = false
 
     /**
      * The Handler is created with the activity, so it is bound to the looper of the thread that
@@ -374,8 +374,8 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
         }
 
         //创建轮播
-        findViewById<MyRecyclerBanner>(R.id.mBanner).bindView(initBindViewCallBack(this))
-                .createView(initCreateViewCallBack)
+        findViewById<MyRecyclerBanner>(R.id.mBanner).bindView(GroupUserViewBinder(this))
+                .createView(BannerViewCreator)
                 .setOrientation(RecyclerView.VERTICAL)
     }
 
@@ -430,7 +430,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
      */
     var slideHeight = 0
 
-    override fun guessCourse(data: MutableList<out SLCourseListEntity>) {
+    override fun guessCourse(data: List<out SLCourseListEntity>) {
         // Recommended courses become the adapter's own items, placed below the header views.
         mSLCourseAdapter.setNewData(data)
     }
@@ -512,7 +512,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
         // Every later request and click handler reads this field, so it has to be set before
         // getCatalogDetail and guessLikeCourse below.
         packageId = data.packageId
-        mSLChapterAdapter.setPackageId(data.packageId)
+        mSLChapterAdapter.packageId = data.packageId
 
         // The VIP strip is decided only for courses that are not bought ("01") and not
         // group-buying. Otherwise it keeps its current visibility. moduleType 1 checks the "vip"
@@ -772,7 +772,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
      * copies leafCatalogs into the adapter's existing entries that have leaves, taking them from
      * the entry at the same index in the new list, so the two lists are matched by position.
      */
-    override fun detailSuccess(data: MutableList<out SLChapterDirectorEntity>, isOnlyFreshBottom: Boolean) {
+    override fun detailSuccess(data: List<out SLChapterDirectorEntity>, isOnlyFreshBottom: Boolean) {
         if (!isOnlyFreshBottom) {
             val it: Iterator<SLChapterDirectorEntity> = data.iterator()
             val result = mutableListOf<SLChapterDirectorEntity>()

@@ -57,7 +57,7 @@ class SLChapterDirectoryFragment:JFragment<SLCoursePresenter>() ,XCCourse.Chapte
     var mSLChapterAdapter:SLChapterAdapter= SLChapterAdapter()
 
     override fun init(savedInstanceState: Bundle?) {
-        initStatusLayout(rvChapter,object: JCallBack(){
+        initStatusLayout(rvChapter,object: JCallBack{
             override fun baseCall(t: Any?) {
                 onResume()
             }

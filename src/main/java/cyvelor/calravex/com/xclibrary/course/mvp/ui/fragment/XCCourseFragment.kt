@@ -116,7 +116,7 @@ class XCCourseFragment:JFragment<XCCoursePresenter>() ,XCCourse.Title{
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        initStatusLayout(flContent,object :JCallBack(){
+        initStatusLayout(flContent,object :JCallBack{
             override fun baseCall(t: Any?) {
                 onLazyInitView(null)
             }

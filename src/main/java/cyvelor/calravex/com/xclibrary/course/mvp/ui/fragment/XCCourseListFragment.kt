@@ -57,7 +57,7 @@ class XCCourseListFragment:JFragment<XCCoursePresenter>(){
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        initStatusLayout(smRL,object : JCallBack() {
+        initStatusLayout(smRL,object : JCallBack {
             override fun baseCall(t: Any?) {
                 onLazyInitView(null)
             }

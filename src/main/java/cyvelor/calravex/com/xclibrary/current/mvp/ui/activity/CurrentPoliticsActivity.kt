@@ -173,7 +173,7 @@ class CurrentPoliticsActivity : JActivity<CurrentPoliticsPresenter>() {
         // Each filter list is requested only while it is empty; the page request below is sent on
         // every call.
         if (areaList.size <= 0) {
-            mPresenter!!.getArea(object : JCallBack() {
+            mPresenter!!.getArea(object : JCallBack {
                 override fun baseCall(obj: Any?) {
                     // mData is appended to, while areaList is rebuilt from all of mData.
                     mData.addAll(obj as List<CPAreaEntity>)
@@ -185,7 +185,7 @@ class CurrentPoliticsActivity : JActivity<CurrentPoliticsPresenter>() {
         }
 
         if (yearList.size <= 0) {
-            mPresenter!!.getYears(object : JCallBack() {
+            mPresenter!!.getYears(object : JCallBack {
                 override fun baseCall(obj: Any?) {
                     yearList.clear()
                     yearList.addAll(obj as List<String>)

@@ -33,7 +33,7 @@ import cyvelor.calravex.com.xclibrary.R
 import cyvelor.calravex.com.xclibrary.current.mvp.model.CurrentPoliticsReportEntity
 import cyvelor.calravex.com.xclibrary.eai.mvp.model.ChangeFontSizeEvent
 
-class CurrentPoliticsDetailBackFragment : JFragment<IPresenter?>() {
+class CurrentPoliticsDetailBackFragment : JFragment<IPresenter>() {
 
     companion object {
         /**

@@ -63,7 +63,7 @@ class XCEaiBrushActivity : JActivity<XCEaiBrushPresenter>(), EaiBrush, JCallBack
         mExamTime++
         var time = FormatUtil.examTime2Number(mExamTime)
         if(!TextUtils.isEmpty(time))setCommonTitle(time, "")
-        mHandler.postDelayed(mRunnable, 1000)
+        mHandler.postDelayed(this.let { it.mRunnable }, 1000)
     }
     var mHandler: Handler = Handler()
     var mXCTowBtnDialog: XCTowBtnDialog? = null

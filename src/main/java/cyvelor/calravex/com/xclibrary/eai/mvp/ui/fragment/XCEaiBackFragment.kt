@@ -102,7 +102,7 @@ class XCEaiBackFragment : JFragment<BasePresenter<IModel>>() {
         // Int.
         val textSize = SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int
         setTextSize(textSize)
-        mXCEaiBackChoiceAdapter.setSizeType(SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int)
+        mXCEaiBackChoiceAdapter.sizeType = SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int
 
         // The bean must have been put in the arguments by newInstance. If arguments is null, the
         // !! throws.
@@ -191,7 +191,7 @@ class XCEaiBackFragment : JFragment<BasePresenter<IModel>>() {
         // Resizes the material and question texts, then changes the adapter's size type and
         // rebinds every option row so the options match.
         setTextSize(event.sizeType)
-        mXCEaiBackChoiceAdapter.setSizeType(event.sizeType)
+        mXCEaiBackChoiceAdapter.sizeType = event.sizeType
         mXCEaiBackChoiceAdapter.notifyDataSetChanged()
 
     }

@@ -156,7 +156,7 @@ class XCEaiBrushFragment : JFragment<BasePresenter<IModel>>() {
         setTextSize(SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int)
         // Uses the same key and default as the line above, so the question text and the options
         // start at the same size.
-        mXCEaiChoiceAdapter.setSizeType(SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int)
+        mXCEaiChoiceAdapter.sizeType = SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int
         // Shows an empty title when the fragment was built with the two-argument newInstance.
         view!!.findViewById<TextView>(R.id.tv_exam_title_detail).text = arguments!!.getString("cx_tag","")
         val mData = arguments!!.getSerializable("cx_bean") as EAIBrushBean.QuestionListBean
@@ -259,7 +259,7 @@ class XCEaiBrushFragment : JFragment<BasePresenter<IModel>>() {
         // Delivered because useEventBus returns true; this updates both the HTML text views and
         // the option rows.
         setTextSize(event.sizeType)
-        mXCEaiChoiceAdapter.setSizeType(event.sizeType)
+        mXCEaiChoiceAdapter.sizeType = event.sizeType
         mXCEaiChoiceAdapter.notifyDataSetChanged()
     }
 

@@ -72,7 +72,7 @@ class SLEvaluateIngFragment : JFragment<SLEvaluatePresenter>(), SLEvaluateSubmit
         fl_common_back.setOnClickListener { onBackPressedSupport() }
 
         xcTowBtnDialog = XCTowBtnDialog.Builder(_mActivity)
-                .setJCallBack(object : JCallBack() {
+                .setJCallBack(object : JCallBack {
                     override fun baseCall(event: Any?) {
                         // Only the left button finishes the host activity; any other result leaves
                         // the questionnaire open.

@@ -33,9 +33,9 @@ class SLEvaluateTwoFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // onActivityCreated runs after onCreateView has returned, so requireView finds the
+        // onActivityCreated runs after onCreateView has returned, so view holds the
         // inflated layout here.
-        requireView().findViewById<SuperTextView>(R.id.tvArea).setOnClickListener {
+        view!!.findViewById<SuperTextView>(R.id.tvArea).setOnClickListener {
             val intent = Intent(context, CityListSelectActivity::class.java)
             // Request code 50 is the only one onActivityResult handles; with any other code the
             // picked city would be ignored.
@@ -43,7 +43,7 @@ class SLEvaluateTwoFragment : Fragment() {
         }
         // The submit event does not carry the city, which was already posted when it was picked;
         // this one always goes out with -1 and 0.
-        requireView().findViewById<SuperTextView>(R.id.tvSubmit).setOnClickListener { EventBus.getDefault().post(SLEvaluateAnswerEvent(-1, 0)) }
+        view!!.findViewById<SuperTextView>(R.id.tvSubmit).setOnClickListener { EventBus.getDefault().post(SLEvaluateAnswerEvent(-1, 0)) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -58,16 +58,16 @@ class SLEvaluateTwoFragment : Fragment() {
                 return
             }
             val cityInfoBean = data.extras?.getParcelable<CityInfoBean>("cityinfo") as CityInfoBean
-            val tvAnswer = requireView().findViewById<SuperTextView>(R.id.tvArea)
+            val tvAnswer = view!!.findViewById<SuperTextView>(R.id.tvArea)
             tvAnswer.text = cityInfoBean.name
             // The same event type as submit, here with first value 7 and the city id converted to
             // Int.
             EventBus.getDefault().post(SLEvaluateAnswerEvent(7, cityInfoBean.id.toInt()))
             // The submit button is enabled and restyled only on this path, so it changes only
             // after a city has come back at least once.
-            requireView().findViewById<SuperTextView>(R.id.tvSubmit).setEnabled(true)
-            requireView().findViewById<SuperTextView>(R.id.tvSubmit).setSolid(Color.parseColor("#F15048"))
-            requireView().findViewById<SuperTextView>(R.id.tvSubmit).setTextColor(Color.parseColor("#FFFFFF"))
+            view!!.findViewById<SuperTextView>(R.id.tvSubmit).setEnabled(true)
+            view!!.findViewById<SuperTextView>(R.id.tvSubmit).setSolid(Color.parseColor("#F15048"))
+            view!!.findViewById<SuperTextView>(R.id.tvSubmit).setTextColor(Color.parseColor("#FFFFFF"))
         }
     }
 

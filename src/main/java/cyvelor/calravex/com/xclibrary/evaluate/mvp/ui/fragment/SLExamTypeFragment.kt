@@ -53,17 +53,17 @@ class SLExamTypeFragment : JFragment<SLEvaluatePresenter>(), JCallBack, SLEvalua
         // Order matters: index 0 is ivXC, 1 is ivSL and 2 is ivSL_XC, matching the values the row
         // listeners pass to setImg.
         mIV = arrayListOf<ImageView>(
-                requireView().findViewById(R.id.ivXC),
-                requireView().findViewById(R.id.ivSL),
-                requireView().findViewById(R.id.ivSL_XC))
+                view!!.findViewById(R.id.ivXC),
+                view!!.findViewById(R.id.ivSL),
+                view!!.findViewById(R.id.ivSL_XC))
         setImg(lastCheck)
-        requireView().findViewById<LinearLayout>(R.id.llxc).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.llxc).setOnClickListener {
             setImg(0)
         }
-        requireView().findViewById<LinearLayout>(R.id.llsl).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.llsl).setOnClickListener {
             setImg(1)
         }
-        requireView().findViewById<LinearLayout>(R.id.llsL_xC).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.llsL_xC).setOnClickListener {
             setImg(2)
         }
     }

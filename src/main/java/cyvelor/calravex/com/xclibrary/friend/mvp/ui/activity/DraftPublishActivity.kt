@@ -176,7 +176,7 @@ class DraftPublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack
                     val successList = ArrayList<String>()
                     CompressHelper.starCompressImgs(this, temporaryList, object : CompressHelper.CompressCallBack {
                         override fun getFile(file: File) {
-                            ImageUtil.uploadImage(file.absolutePath, object : JsonCallBack {
+                            ImageUtil.uploadImage(file.absolutePath, object : JsonCallBack() {
                                 override fun onSuccess(result: String) {
                                     successList.add(result)
                                     // Uploads finish in any order, so the request waits until the
@@ -257,7 +257,7 @@ class DraftPublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack
                 val successList = ArrayList<String>()
                 CompressHelper.starCompressImgs(this, temporaryList, object : CompressHelper.CompressCallBack {
                     override fun getFile(file: File) {
-                        ImageUtil.uploadImage(file.absolutePath, object : JsonCallBack {
+                        ImageUtil.uploadImage(file.absolutePath, object : JsonCallBack() {
                             override fun onSuccess(result: String) {
                                 successList.add(result)
                                 if (successList.size == temporaryList.size) {
@@ -295,7 +295,7 @@ class DraftPublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack
     @Subscribe
     fun getTopicCheckToPublishEvent(event: TopicCheckToPublishEvent) {
         KeyBoardUtil.openKeybord(etUserSay, this)
-        TopicStringHelp.insertSpannableString(etUserSay, MentionUser(event.bean).spannableString)
+        TopicStringHelp.insertSpannableString(etUserSay, MentionUser(event.bean).getSpannableString())
     }
 
 

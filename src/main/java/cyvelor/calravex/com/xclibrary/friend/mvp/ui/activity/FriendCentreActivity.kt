@@ -82,7 +82,7 @@ class FriendCentreActivity : JActivity<FriendCentrePresenter>(), FriendCentreVie
     companion object {
 
         /**
-         * The only entry point shown that sets the "xc_id" extra that getUserId reads back.
+         * The only entry point shown that sets the "xc_id" extra that getUserID reads back.
          */
         fun launch(activity: Activity, userId: String) {
             val intent = Intent(activity, FriendCentreActivity::class.java)
@@ -161,7 +161,7 @@ class FriendCentreActivity : JActivity<FriendCentrePresenter>(), FriendCentreVie
      * Requires the "xc_id" extra, as set by launch, because the nullable extra is returned as a
      * non-null String.
      */
-    private fun getUserId(): String {
+    private fun getUserID(): String {
         return intent.getStringExtra("xc_id")
     }
 
@@ -171,36 +171,36 @@ class FriendCentreActivity : JActivity<FriendCentrePresenter>(), FriendCentreVie
      * check decides both the extra tabs and the dynamic type given to the first fragment.
      */
     override fun getData() {
-        mPresenter.getUserDynamic(getUserId(), this)
+        mPresenter.getUserDynamic(getUserID(), this)
         mDataList.add("动态")
         mDataList.add("关注")
         mDataList.add("粉丝")
-        if (BaseApplication.getOneself(getUserId())) {
+        if (BaseApplication.getOneself(getUserID())) {
             mDataList.add("消息")
             mDataList.add("草稿")
         }
 
         // "04" is used for the user's own profile and "06" for anyone else's.
         var dy_type = ""
-        if (BaseApplication.getOneself(getUserId())) {
+        if (BaseApplication.getOneself(getUserID())) {
             dy_type = "04"
         } else {
             dy_type = "06"
         }
 
-        mFragments.add(SonFriendTypeFragment.newInstance(dy_type, getUserId()))
+        mFragments.add(SonFriendTypeFragment.newInstance(dy_type, getUserID()))
 
         //关注
-        mFragments.add(FansFollowFragment.newInstance(getUserId(), "01"))
+        mFragments.add(FansFollowFragment.newInstance(getUserID(), "01"))
 
         //粉丝
-        mFragments.add(FansFollowFragment.newInstance(getUserId(), "02"))
+        mFragments.add(FansFollowFragment.newInstance(getUserID(), "02"))
 
-        if (BaseApplication.getOneself(getUserId())) {
+        if (BaseApplication.getOneself(getUserID())) {
             // The stored user info supplies the name and image id passed to the drafts fragment.
             val result = UserDataUtil.getUserInfo().result
             //消息
-            mFragments.add(CentreMessageFragment.newInstance(getUserId()))
+            mFragments.add(CentreMessageFragment.newInstance(getUserID()))
 
             //草稿
             mFragments.add(CentreDraftFragment.newInstance(result.userName, result.imageId))
@@ -288,7 +288,7 @@ class FriendCentreActivity : JActivity<FriendCentrePresenter>(), FriendCentreVie
 
     @Subscribe
     fun mLoginEvent(event: LoginEvent) {
-        mPresenter.getUserDynamic(getUserId(), this)
+        mPresenter.getUserDynamic(getUserID(), this)
     }
 
     @Subscribe
@@ -324,8 +324,8 @@ class FriendCentreActivity : JActivity<FriendCentrePresenter>(), FriendCentreVie
         // Adds the message and draft tabs when getData did not, which happens if getOneself was
         // false then and is true now. Both adapters are notified so that titles and pages stay
         // aligned.
-        if (mFragments.size <= 3 && BaseApplication.getOneself(getUserId())) {//消息
-            mFragments.add(CentreMessageFragment.newInstance(getUserId()))
+        if (mFragments.size <= 3 && BaseApplication.getOneself(getUserID())) {//消息
+            mFragments.add(CentreMessageFragment.newInstance(getUserID()))
 
             //草稿
             mFragments.add(CentreDraftFragment.newInstance(result.userName, result.imageId))
@@ -369,8 +369,8 @@ class FriendCentreActivity : JActivity<FriendCentrePresenter>(), FriendCentreVie
         ivFollowState.setImageResource(ivFollowImageId)
         // Both listeners read the field wherFollow when tapped, so a later FollowEvent changes
         // what a tap does. The user name comes from this header data.
-        ivFollowState.setOnClickListener { goFollow(wherFollow, data.userName, getUserId()) }
-        tvAddFollow.setOnClickListener { goFollow(wherFollow, data.userName, getUserId()) }
+        ivFollowState.setOnClickListener { goFollow(wherFollow, data.userName, getUserID()) }
+        tvAddFollow.setOnClickListener { goFollow(wherFollow, data.userName, getUserID()) }
 
         if (TUtils.isValue(data.userName)) {
             tvUserNmae.text = data.userName

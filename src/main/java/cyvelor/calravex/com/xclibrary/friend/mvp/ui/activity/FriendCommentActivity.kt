@@ -152,7 +152,7 @@ class FriendCommentActivity : JActivity<DynamicDetailPresenter>(),
         //评论
         mPublishCommentDialog = PublishCommentDialog(
             this@FriendCommentActivity,
-            object : JCallBack() {
+            object : JCallBack {
                 // The reply target follows lastPosition: -1 sends the top comment's relationId and
                 // id, and otherwise the row at lastPosition is used. If that index is no longer in
                 // range, the bean is sent with only its content.

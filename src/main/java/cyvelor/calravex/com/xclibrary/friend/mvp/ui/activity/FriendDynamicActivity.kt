@@ -54,6 +54,7 @@ import kotlinx.android.synthetic.main.activity_friend_dynamic.*
 
 import me.jessyan.art.utils.ArtUtils
 
+import org.aspectj.lang.JoinPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -105,13 +106,13 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
      */
     private var lastPosition = -1//回复的评论的position
     private var mDynamicDetailAdapter: DynamicDetailAdapter = DynamicDetailAdapter()
-    private var mRewardAdapter = RewardAdapter()
+    internal var mRewardAdapter = RewardAdapter()
 
     /**
      * Stays -1 until the first balance request succeeds, and keeps its previous value when a later
      * request fails.
      */
-    private var userMoney: Int = -1 //用户当前金额
+    internal var userMoney: Int = -1 //用户当前金额
 
     /**
      * True when the caller asked for the comment box to open automatically after the page appears.
@@ -221,7 +222,7 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
 
         // The dialog's callback receives the typed text and builds the request from the current
         // reply target at the moment of sending, not at the moment the dialog was opened.
-        mPublishCommentDialog = PublishCommentDialog(this, object : JCallBack() {
+        mPublishCommentDialog = PublishCommentDialog(this, object : JCallBack {
             override fun baseCall(t: Any?) {
                 val bean = PushCommentBean().apply {
                     content = t.toString()
@@ -388,7 +389,7 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
         // Called first with the intent entity and again with every detail reply. Each call rebinds
         // all click listeners and overwrites the earlier ones.
         mBean = valueBean
-        vtv.setData(2, mValue = arrayListOf(valueBean.isCelebrity, valueBean.isSlVip, valueBean.isXcVip))
+        vtv.setData(2, arrayListOf(valueBean.isCelebrity, valueBean.isSlVip, valueBean.isXcVip))
         //赞赏，状态判断
         if (needZS) {
             // rewardType 0 shows an active red button, 1 shows a grey button whose click does
@@ -398,14 +399,10 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
                     ViewUtil.setVGone(llZS, true)
                     tvZS.text = "赞赏"
                     tvZS.setSolid(Color.parseColor("#F15048"))
-                    tvZS.setOnClickListener {
-                        // The reward dialog is created once, on the first tap, with the balance
-                        // known at that moment. Later taps reuse it, and only the payment event
-                        // updates its amount.
-                        if (dialog == null)
-                            dialog = RewardDialog(this, mRewardAdapter, userMoney, window.decorView)
-                        dialog?.show()
-                    }
+                    // The reward dialog is created once, on the first tap, with the balance
+                    // known at that moment. Later taps reuse it, and only the payment event
+                    // updates its amount.
+                    tvZS.setOnClickListener(RewardClickListener(this, valueBean))
                 }
                 1 -> {  //已赞赏
                     ViewUtil.setVGone(llZS, true)
@@ -492,7 +489,7 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
             goShare(valueBean)
         }
         ivDelete.setOnClickListener {
-            mPresenter?.deleteDynamic(-1, dynamicId)
+            mPresenter?.deleteDraft(-1, dynamicId, this)
         }
         // Both follow buttons, in the header and in the collapsed title, are kept in the same
         // state.
@@ -946,7 +943,7 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
             XCTowBtnDialog.Builder(this).setRightText_2("确定取消")
                     .setLeftText_2("不取消")
                     .setTitleText_2("是否取消对\"$userName\"的关注?")
-                    .setJCallBack(object : JCallBack() {
+                    .setJCallBack(object : JCallBack {
                         override fun baseCall(t: Any?) {
                             mPresenter?.deleteFollow(position, userId, this@FriendDynamicActivity)
                         }
@@ -1039,6 +1036,33 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
             intent.putExtra("xc_id", mid)
             intent.putExtra("xc_value", commentId)
             activity.startActivity(intent)
+        }
+
+        // The bodies of the @CheckLogin methods, as the pre-woven closures
+        // (FriendDynamicActivity.*Closure.kt) call them.
+        @JvmStatic
+        fun goShare_aroundBody0(activity: FriendDynamicActivity, mBean: FriendSayRvEntity, joinPoint: JoinPoint) {
+            activity.goShare(mBean)
+        }
+
+        @JvmStatic
+        fun addLikes_aroundBody2(activity: FriendDynamicActivity, isLike: Boolean, joinPoint: JoinPoint) {
+            activity.addLikes(isLike)
+        }
+
+        @JvmStatic
+        fun addPraise_aroundBody4(activity: FriendDynamicActivity, position: Int, isLike: Boolean, id: Long, joinPoint: JoinPoint) {
+            activity.addPraise(position, isLike, id)
+        }
+
+        @JvmStatic
+        fun goFollow_aroundBody6(activity: FriendDynamicActivity, wherFollow: Int, position: Int, userName: String?, userId: String?, joinPoint: JoinPoint) {
+            activity.goFollow(wherFollow, position, userName ?: "", userId ?: "")
+        }
+
+        @JvmStatic
+        fun goToPublish_aroundBody8(activity: FriendDynamicActivity, joinPoint: JoinPoint) {
+            activity.goToPublish()
         }
     }
 

@@ -95,7 +95,7 @@ class PublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack {
                     val temporaryList= ArrayList<String>()
                     CompressHelper.starCompressImgs(this@PublishActivity,selImg,object : CompressHelper.CompressCallBack{
                         override fun getFile(file: File) {
-                            ImageUtil.uploadImage(file.absolutePath,object  : JsonCallBack{
+                            ImageUtil.uploadImage(file.absolutePath,object  : JsonCallBack(){
                                 override fun onSuccess(result: String) {
                                     temporaryList.add(result)
                                     if(selImg.size==temporaryList.size){
@@ -160,7 +160,7 @@ class PublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack {
     @Subscribe
     fun getTopicCheckToPublishEvent(event:TopicCheckToPublishEvent){
         KeyBoardUtil.openKeybord(etUserSay,this@PublishActivity)
-        insertSpannableString(etUserSay,MentionUser(event.bean).spannableString)
+        insertSpannableString(etUserSay,MentionUser(event.bean).getSpannableString())
     }
 
 
@@ -187,7 +187,7 @@ class PublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack {
             val temporaryList= ArrayList<String>()
             CompressHelper.starCompressImgs(this,selImg,object : CompressHelper.CompressCallBack{
                 override fun getFile(file: File) {
-                    ImageUtil.uploadImage(file.absolutePath,object  : JsonCallBack{
+                    ImageUtil.uploadImage(file.absolutePath,object  : JsonCallBack(){
                         override fun onSuccess(result: String) {
                             temporaryList.add(result)
                             if(selImg.size==temporaryList.size){

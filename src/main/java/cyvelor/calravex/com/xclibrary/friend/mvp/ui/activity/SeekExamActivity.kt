@@ -84,7 +84,7 @@ class SeekExamActivity : JActivity<XCEaiBrushPresenter>(), SeekExamView, EaiBrus
         setTextSize(SPUtil.get(this, "xc_exam_text_size", 2) as Int)
         // Both the question text and the adapter take the same saved size, 2 when nothing is
         // stored.
-        mXCEaiChoiceAdapter.setSizeType(SPUtil.get(this, "xc_exam_text_size", 2) as Int)
+        mXCEaiChoiceAdapter.sizeType = SPUtil.get(this, "xc_exam_text_size", 2) as Int
 
         //类型2、3需要手动提交
         if (mData!!.type == 2 || mData.type == 3) {
@@ -201,7 +201,7 @@ class SeekExamActivity : JActivity<XCEaiBrushPresenter>(), SeekExamView, EaiBrus
                 (mXCEaiChoiceAdapter.data[it] as EAIBrushBean.QuestionListBean.XcExamQuestionOptionDOListBean).isSelected = true
             }
             // Switches the adapter into its answered display before the redraw.
-            mXCEaiChoiceAdapter.setChoose(true)
+            mXCEaiChoiceAdapter.choose = true
             mXCEaiChoiceAdapter.notifyDataSetChanged()
         }
     }
@@ -242,7 +242,7 @@ class SeekExamActivity : JActivity<XCEaiBrushPresenter>(), SeekExamView, EaiBrus
         //添加多种状态布局
         initStatusLayout(vdh)
         //自定义弹窗
-        val examSettingDialog = ExamSettingDialog(this, object : JCallBack<Any>() {
+        val examSettingDialog = ExamSettingDialog(this, object : JCallBack {
             override fun baseCall(result: Any?) {
                 // Opens the help page only for a loaded question and a logged-in user; otherwise
                 // the dialog callback does nothing.
@@ -292,7 +292,7 @@ class SeekExamActivity : JActivity<XCEaiBrushPresenter>(), SeekExamView, EaiBrus
         setTextSize(event.sizeType)
         // The options are redrawn here because setTextSize only changes the material and question
         // views.
-        mXCEaiChoiceAdapter.setSizeType(event.sizeType)
+        mXCEaiChoiceAdapter.sizeType = event.sizeType
         mXCEaiChoiceAdapter.notifyDataSetChanged()
     }
 

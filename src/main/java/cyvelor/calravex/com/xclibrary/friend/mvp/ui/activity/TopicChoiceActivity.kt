@@ -143,7 +143,7 @@ class TopicChoiceActivity : JActivity<HomeTopicPresenter>(), HomeTopicView {
      */
     fun start() {
         if (!startSearch)return
-        val call = object : JCallBack() {
+        val call = object : JCallBack {
             override fun baseCall(o: Any?) {
                 startSearch = true
             }

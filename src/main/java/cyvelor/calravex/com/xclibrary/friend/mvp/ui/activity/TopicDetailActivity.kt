@@ -204,7 +204,7 @@ class TopicDetailActivity : JActivity<TopicDeatilPresenter>(), TopicDeatilView, 
             if (data.imageList != null && data.imageList.size > 0){
                 headImg = data.imageList.get(0)
             }
-            ForwardSayActivity.launch(this, dynamicId = data.dynamicId, dyOrAn = data.dyOrAn, headImg = headImg, dynamicName = dynamicName, dynamicText = dynamicText, obligateText = obligateText)
+            ForwardSayActivity.launch(this, dynamicId = data.dynamicId, dyOrAn = data.dyOrAn, imgPath = headImg, userName = dynamicName, context = dynamicText, sayValue = obligateText)
         }
     }
 

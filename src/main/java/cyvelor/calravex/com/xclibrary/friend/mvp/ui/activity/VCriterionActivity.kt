@@ -102,7 +102,7 @@ class VCriterionActivity:JActivity<VStarPresenter>(),VCriterionView{
 
     fun submit(){
         showLoading("正在提交")
-        mPresenter?.tjrz(object : JCallBack(){
+        mPresenter?.tjrz(object : JCallBack{
             override fun baseCall(data: Any) {
                 hideLoading()
                 // Only a result whose toString() equals "success" counts as accepted, and the

@@ -72,7 +72,7 @@ class HomeFriendFragment : JFragment<HomeFriendPresenter>() {
     override fun init(savedInstanceState: Bundle?) {
         // The dialog shows whenever the stored flag reads true, with true passed alongside the
         // key; nothing here changes the flag.
-        var isFdFirst = SPUtil[_mActivity, "fd_first_hint", true] as Boolean
+        var isFdFirst = SPUtil.get(_mActivity, "fd_first_hint", true) as Boolean
         if (isFdFirst) {
             FdFirstDialog(_mActivity).show()
         }
@@ -165,7 +165,7 @@ class HomeFriendFragment : JFragment<HomeFriendPresenter>() {
             // so leaving index 3 restores it.
             override fun onPageSelected(position: Int) {
                 if (position == 3) {//问答提示弹窗
-                    var isSeekHint = SPUtil[this@HomeFriendFragment.context, "xc_seek_hint", true] as Boolean
+                    var isSeekHint = SPUtil.get(this@HomeFriendFragment.context, "xc_seek_hint", true) as Boolean
                     if (isSeekHint) {
                         if (mSeekHelpHintDialog == null) {
                             SeekHelpHintDialog(_mActivity).show()

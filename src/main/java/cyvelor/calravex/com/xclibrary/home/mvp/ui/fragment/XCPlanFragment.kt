@@ -43,27 +43,27 @@ import dratezo.com.jlibrary.call.JCallBack
  */
 class XCPlanFragment : JFragment<XCPlanPresenter>(), SLHomePlanView {
     override fun init(savedInstanceState: Bundle?) {
-        view.findViewById<Toolbar>(R.id.detail_toolbar).setTitle("学习计划")
+        view!!.findViewById<Toolbar>(R.id.detail_toolbar).setTitle("学习计划")
         // The add icon shows only when the app bar is fully collapsed: with totalScrollRange 300,
         // an offset of -300 shows it and -120 hides it.
-        view.findViewById<AppBarLayout>(R.id.app_bar).addOnOffsetChangedListener { appBarLayout, verticalOffset ->
-            view.findViewById<ImageView>(R.id.ivAddPlan).visibility = if (Math.abs(verticalOffset) == view.findViewById<AppBarLayout>(R.id.app_bar).totalScrollRange) View.VISIBLE else View.INVISIBLE
+        view!!.findViewById<AppBarLayout>(R.id.app_bar).addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            view!!.findViewById<ImageView>(R.id.ivAddPlan).visibility = if (Math.abs(verticalOffset) == view!!.findViewById<AppBarLayout>(R.id.app_bar).totalScrollRange) View.VISIBLE else View.INVISIBLE
         }
         // The retry callback calls onResume, so it reloads only the user's plans, and only while
         // visible and logged in.
-        initStatusLayout(view.findViewById<RecyclerView>(R.id.rvChoicePlan), object : JCallBack() {
+        initStatusLayout(view!!.findViewById<RecyclerView>(R.id.rvChoicePlan), object : JCallBack {
             override fun baseCall(`object`: Any) {
                 onResume()
             }
         })
-        view.findViewById<ImageView>(R.id.ivAddPlan).setOnClickListener { AllPlansActivity.launch(_mActivity, 0) }
-        view.findViewById<LinearLayout>(R.id.llCheckAll).setOnClickListener { AllPlansActivity.launch(_mActivity, 1) }
+        view!!.findViewById<ImageView>(R.id.ivAddPlan).setOnClickListener { AllPlansActivity.launch(_mActivity, 0) }
+        view!!.findViewById<LinearLayout>(R.id.llCheckAll).setOnClickListener { AllPlansActivity.launch(_mActivity, 1) }
         // Inflated once with no parent and reused whenever the user's list is empty or the user is
         // logged out.
         myPlanEmptyView = LayoutInflater.from(_mActivity).inflate(R.layout.include_empty_plan_view, null)
         (myPlanEmptyView?.findViewById<TextView>(R.id.tvAddPlan))?.setOnClickListener { AllPlansActivity.launch(_mActivity, 0) }
-        ViewUtil.setRecycler(_mActivity, view.findViewById<RecyclerView>(R.id.rvMyPlan))
-        view.findViewById<RecyclerView>(R.id.rvMyPlan).adapter = myPlans
+        ViewUtil.setRecycler(_mActivity, view!!.findViewById<RecyclerView>(R.id.rvMyPlan))
+        view!!.findViewById<RecyclerView>(R.id.rvMyPlan).adapter = myPlans
         myPlans.setOnItemClickListener { adapter, _, position ->
             val chargeType = if (myPlans.data.size > position) myPlans.data[position].chargeType else return@setOnItemClickListener
             // Items with chargeType 2 open only when the stored "vip" flag is true (it defaults to
@@ -75,8 +75,8 @@ class XCPlanFragment : JFragment<XCPlanPresenter>(), SLHomePlanView {
                 }
             SLPlanDetailActivity.launch(_mActivity, myPlans.data[position].planId)
         }
-        ViewUtil.setRecycler(_mActivity, view.findViewById<RecyclerView>(R.id.rvChoicePlan))
-        view.findViewById<RecyclerView>(R.id.rvChoicePlan).adapter = mChoice
+        ViewUtil.setRecycler(_mActivity, view!!.findViewById<RecyclerView>(R.id.rvChoicePlan))
+        view!!.findViewById<RecyclerView>(R.id.rvChoicePlan).adapter = mChoice
         mChoice.setOnItemClickListener { _, _, position ->
             if (mChoice.data.size > position)
                 SLPlanDetailActivity.launch(_mActivity, mChoice.data[position].planId)
@@ -84,10 +84,10 @@ class XCPlanFragment : JFragment<XCPlanPresenter>(), SLHomePlanView {
         }
         // Pulling to refresh reloads only the choice list; the user's list is reloaded through
         // onResume.
-        view.findViewById<SmartRefreshLayout>(R.id.srfLayout).setOnRefreshListener {
+        view!!.findViewById<SmartRefreshLayout>(R.id.srfLayout).setOnRefreshListener {
             getData()
         }
-        view.findViewById<LinearLayout>(R.id.llCheckMore).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.llCheckMore).setOnClickListener {
             AllPlansActivity.launch(_mActivity, 2)
         }
     }
@@ -115,32 +115,32 @@ class XCPlanFragment : JFragment<XCPlanPresenter>(), SLHomePlanView {
             // At most three plans are shown. For example, five plans show indices 0 to 2 and
             // reveal the see-more link, while two plans show both and hide it.
             if (data.size > 3) {
-                view.findViewById<LinearLayout>(R.id.llCheckMore).visibility = View.VISIBLE
+                view!!.findViewById<LinearLayout>(R.id.llCheckMore).visibility = View.VISIBLE
                 for (i in 0..2) {
                     list.add(data[i])
                 }
             } else {
                 list.addAll(data)
-                view.findViewById<LinearLayout>(R.id.llCheckMore).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(R.id.llCheckMore).visibility = View.GONE
             }
             myPlans.setNewData(list)
-            view.findViewById<ImageView>(R.id.ivAddPlan).visibility = View.VISIBLE
+            view!!.findViewById<ImageView>(R.id.ivAddPlan).visibility = View.VISIBLE
         } else {
             // An empty result does not call setNewData, so the adapter's empty view is only
             // attached here.
-            view.findViewById<ImageView>(R.id.ivAddPlan).visibility = View.INVISIBLE
+            view!!.findViewById<ImageView>(R.id.ivAddPlan).visibility = View.INVISIBLE
             myPlans.emptyView = myPlanEmptyView
         }
     }
 
     override fun myChoiceSuccess(data: List<SLPlanItemEntity>) {
-        ViewUtil.setSmartFinish(view.findViewById<SmartRefreshLayout>(R.id.srfLayout))
+        ViewUtil.setSmartFinish(view!!.findViewById<SmartRefreshLayout>(R.id.srfLayout))
         mChoice.setNewData(data)
     }
 
     override fun onError() {
         super.onError()
-        ViewUtil.setSmartFinish(view.findViewById<SmartRefreshLayout>(R.id.srfLayout))
+        ViewUtil.setSmartFinish(view!!.findViewById<SmartRefreshLayout>(R.id.srfLayout))
     }
 
     override fun onResume() {
@@ -153,7 +153,7 @@ class XCPlanFragment : JFragment<XCPlanPresenter>(), SLHomePlanView {
             } else {
                 // When logged out, the rows are cleared and the add icon is hidden, so only the
                 // empty plan view remains.
-                view.findViewById<ImageView>(R.id.ivAddPlan).visibility = View.INVISIBLE
+                view!!.findViewById<ImageView>(R.id.ivAddPlan).visibility = View.INVISIBLE
                 myPlans.data.clear()
                 myPlans.notifyDataSetChanged()
                 myPlans.emptyView = myPlanEmptyView

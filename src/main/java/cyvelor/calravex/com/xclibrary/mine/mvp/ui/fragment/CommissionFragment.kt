@@ -63,7 +63,7 @@ class CommissionFragment : JFragment<CommissionPresenter>(), CommissionView {
     override fun init(savedInstanceState: Bundle?) {
         mMyCommissionAdapter = MyCommissionAdapter(mType)
         // Retry from the status layout reloads whatever page is current.
-        initStatusLayout(srl, object : JCallBack() {
+        initStatusLayout(srl, object : JCallBack {
             override fun baseCall(jEntity: Any?) {
                 onLazyInitView(null)
             }

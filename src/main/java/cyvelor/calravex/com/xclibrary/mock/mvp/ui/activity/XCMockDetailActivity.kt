@@ -58,7 +58,7 @@ class XCMockDetailActivity : JActivity<XCMockDetailPresenter>(), XCZhenTiView.De
         if (isAuto) {
             XCTowBtnDialog.Builder(this)
                     .setcanTouch(false)
-                    .setJCallBack(object : JCallBack() {
+                    .setJCallBack(object : JCallBack {
                 override fun baseCall(o: Any?) {
                     if (XCTowBtnDialog.CHECK_RIGHT == o){
                         XCMockReportActivity.launch(this@XCMockDetailActivity,reportId)
@@ -129,7 +129,7 @@ class XCMockDetailActivity : JActivity<XCMockDetailPresenter>(), XCZhenTiView.De
         swipeBackLayout.setEnableGesture(false)
         // The settings dialog callback opens the help screen for the question on the current page,
         // and only once questions are loaded.
-        val mExamSettingDialog = ExamSettingDialog(this, object : JCallBack() {
+        val mExamSettingDialog = ExamSettingDialog(this, object : JCallBack {
             override fun baseCall(o: Any?) {
                 if (mQuestionID.size > 0)
                     SeekHelpActivity.launch(this@XCMockDetailActivity, 1, mQuestionID[vp_exam.currentItem], mQuestionTitle[vp_exam.currentItem])
@@ -137,7 +137,7 @@ class XCMockDetailActivity : JActivity<XCMockDetailPresenter>(), XCZhenTiView.De
 
         })
         // The left button submits manually and the right button only dismisses.
-        mXCTowBtnDialog = XCTowBtnDialog.Builder(this).setJCallBack(object : JCallBack() {
+        mXCTowBtnDialog = XCTowBtnDialog.Builder(this).setJCallBack(object : JCallBack {
             override fun baseCall(o: Any?) {
                 if (XCTowBtnDialog.CHECK_LEFT == o) {
                     isAuto = false

@@ -157,7 +157,7 @@ class XCMockDetailFragment : JFragment<IPresenter>() {
         // Falls back to size type 2 when no preference is saved. The same value sets the text
         // views and the adapter.
         setTextSize(SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int)
-        mXCEaiChoiceAdapter.setSizeType(SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int)
+        mXCEaiChoiceAdapter.sizeType = SPUtil.get(_mActivity, "xc_exam_text_size", 2) as Int
 
         view!!.findViewById<TextView>(R.id.tv_exam_title_detail).text = arguments!!.getString("cx_tag", "")
         val mData = arguments!!.getSerializable("cx_bean") as QuestionListBean
@@ -228,7 +228,7 @@ class XCMockDetailFragment : JFragment<IPresenter>() {
     @Subscribe
     fun getChangeFontSizeEvent(event: ChangeFontSizeEvent) {
         setTextSize(event.sizeType)
-        mXCEaiChoiceAdapter.setSizeType(event.sizeType)
+        mXCEaiChoiceAdapter.sizeType = event.sizeType
         mXCEaiChoiceAdapter.notifyDataSetChanged()
     }
 

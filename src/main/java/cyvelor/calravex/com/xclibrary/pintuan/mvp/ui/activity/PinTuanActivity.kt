@@ -54,7 +54,7 @@ class PinTuanActivity : JActivity<PinTuanPresenter>(), PinTuanView {
         val nestedScrollView = findViewById(R.id.nsv) as NestedScrollView
         // The status layout's retry callback reuses onResume, so a retry fetches again exactly as
         // returning to the screen does.
-        initStatusLayout(nestedScrollView, object : JCallBack() {
+        initStatusLayout(nestedScrollView, object : JCallBack {
             override fun baseCall(msg: Any?) {
                 onResume()
             }

@@ -93,7 +93,7 @@ class SLPlanDetailActivity : JActivity<SLPlanDetailPresenter>(), SLPlanView {
         // True only for the three named stages; passed both to the adapter and to the task detail
         // screen.
         isStep = data.stage == "初级" || data.stage == "中级" || data.stage == "高级"
-        mSLPlanListAdapter.setStep(isStep)
+        mSLPlanListAdapter.isStep = isStep
         // The list may arrive before the detail, so rows already shown are redrawn with the new
         // step flag.
         if (mSLPlanListAdapter.data.size > 0) {

@@ -86,7 +86,7 @@ class AllPlansFragment : JFragment<XCPlanPresenter>(), SLHomePlanView {
     override fun init(savedInstanceState: Bundle?) {
 
         // The status layout's retry repeats the request with whatever lastId currently holds.
-        initStatusLayout(smRL, object : JCallBack() {
+        initStatusLayout(smRL, object : JCallBack {
             override fun baseCall(`object`: Any?) {
                 onLazyInitView(null)
             }

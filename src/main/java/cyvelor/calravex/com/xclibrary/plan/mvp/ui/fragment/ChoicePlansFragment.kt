@@ -85,7 +85,7 @@ class ChoicePlansFragment : JFragment<XCPlanPresenter>(), SLHomePlanView {
     override fun init(savedInstanceState: Bundle?) {
 
         // Retry from the status layout reloads using the current lastId.
-        initStatusLayout(smRL, object : JCallBack() {
+        initStatusLayout(smRL, object : JCallBack {
             override fun baseCall(`object`: Any?) {
                 onLazyInitView(null)
             }

@@ -9,6 +9,7 @@
 package cyvelor.calravex.com.xclibrary.speed.mvp.ui.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.support.design.widget.Snackbar

@@ -272,7 +272,7 @@ class XCSpeedFragment : JFragment<BasePresenter<IModel>>() {
 
     /**
      * Locks the question and reveals the result. It marks every option index parsed from
-     * userAnswer as selected, and setChoose(true) switches the adapter into its answered display.
+     * userAnswer as selected, and choose = true switches the adapter into its answered display.
      */
     fun setAnswered(userAnswer: String) {
         if (TUtils.isValue(userAnswer)) {
@@ -292,7 +292,7 @@ class XCSpeedFragment : JFragment<BasePresenter<IModel>>() {
                 mXCEaiChoiceAdapter.data[i].userAnswer = FormatUtil.int2AnswerNoComma(i)
                 mXCEaiChoiceAdapter.data[i].isSelected = true
             }
-            mXCEaiChoiceAdapter.setChoose(true)
+            mXCEaiChoiceAdapter.choose = true
             mXCEaiChoiceAdapter.notifyDataSetChanged()
         }
     }

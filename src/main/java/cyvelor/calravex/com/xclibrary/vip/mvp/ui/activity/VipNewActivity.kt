@@ -233,14 +233,14 @@ class VipNewActivity: JActivity<SLVipPresenter>(), SLVipView {
         // The entity is handed to MyDataHelper before the labels are set, for both the member and
         // non-member case.
         MyDataHelper.vip(data)
-        if (data.isSlVip) {
+        if (data.isSlVip()) {
             tvSlVip.text = "申论会员到期时间"
             tvSlDate.text = "${data.slDate}"
         } else {
             tvSlVip.text = "暂未开通申论会员"
             tvSlDate.text = ""
         }
-        if (data.isXcVip) {
+        if (data.isXcVip()) {
             tvXcVip.text = "行测会员到期时间"
             tvXcDate.text = "${data.xcDate}"
         } else {

@@ -133,7 +133,7 @@ class SLZhenTiListActivity : JActivity<XCZhenTiPresenter>() {
         // reuse them. Each callback replaces the list contents with the result, which it casts to
         // List<String>.
         if(areaList?.size ?: 0 <= 0){
-            mPresenter.getAreas (object : JCallBack() {
+            mPresenter.getAreas (object : JCallBack {
                 override fun baseCall(o: Any?) {
                     areaList?.clear()
                     areaList?.addAll((o as List<String>))
@@ -141,7 +141,7 @@ class SLZhenTiListActivity : JActivity<XCZhenTiPresenter>() {
             })
         }
         if(yearList?.size ?: 0 <= 0){
-            mPresenter.getYears (object : JCallBack() {
+            mPresenter.getYears (object : JCallBack {
                 override fun baseCall(o: Any?) {
                     yearList?.clear()
                     yearList?.addAll((o as List<String>))

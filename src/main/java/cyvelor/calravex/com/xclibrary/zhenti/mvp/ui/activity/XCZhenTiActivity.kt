@@ -150,7 +150,7 @@ class XCZhenTiActivity:JActivity<XCZhenTiPresenter>(){
         // The page request always fires, but each option list is fetched only while it is still
         // empty.
         if(areaList.size<=0){
-            mPresenter.getAreas(object:JCallBack(){
+            mPresenter.getAreas(object:JCallBack{
                 override fun baseCall(result: Any?) {
                     areaList.clear()
                     areaList.addAll(result as MutableList<String>)
@@ -159,7 +159,7 @@ class XCZhenTiActivity:JActivity<XCZhenTiPresenter>(){
             })
         }
         if(yearList.size<=0){
-            mPresenter.getYears(object:JCallBack(){
+            mPresenter.getYears(object:JCallBack{
                 override fun baseCall(result: Any?) {
                     yearList.clear()
                     yearList.addAll(result as MutableList<String>)

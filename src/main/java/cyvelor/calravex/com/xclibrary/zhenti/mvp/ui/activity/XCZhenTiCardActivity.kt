@@ -99,9 +99,9 @@ class XCZhenTiCardActivity() :
             tvSubmit.visibility = View.VISIBLE
         }
         val cardApdapter = XCZhenTiCardAdapter(1);
-        // The adapter gets the card entries through `AS` and the question groups through
+        // The adapter gets the card entries through `setAS` and the question groups through
         // `setNewData`.
-        cardApdapter.AS = intent.getSerializableExtra("cx_bean") as List<CardEntity>
+        cardApdapter.setAS(intent.getSerializableExtra("cx_bean") as List<CardEntity>)
         mCardS = intent.getSerializableExtra("cx_list") as List<XCZhenTiDetailEntity.QuestionTypeDTOListBean>
         mExamTime = intent.getLongExtra("xc_value", 0);
         ViewUtil.setRecycler( this, rvCard)

@@ -1,0 +1,65 @@
+/*
+ * Rows of an article list: search history tags (itemType 0) and articles.
+ */
+package com.calravex.cyvelor.entity;
+
+public class ArticleListEntity {
+    public static class ResultBean {
+        private String title;
+        private String columnName;
+        private String createDate;
+        private String updDate;
+        /** read count */
+        private String clickNum;
+        /** 0: history tag, otherwise an article */
+        private int itemType;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getColumnName() {
+            return columnName;
+        }
+
+        public void setColumnName(String columnName) {
+            this.columnName = columnName;
+        }
+
+        public String getCreateDate() {
+            return createDate;
+        }
+
+        public void setCreateDate(String createDate) {
+            this.createDate = createDate;
+        }
+
+        public String getUpdDate() {
+            return updDate;
+        }
+
+        public void setUpdDate(String updDate) {
+            this.updDate = updDate;
+        }
+
+        public String getClickNum() {
+            return clickNum;
+        }
+
+        public void setClickNum(String clickNum) {
+            this.clickNum = clickNum;
+        }
+
+        public int getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
+    }
+}
