@@ -1,5 +1,5 @@
 /* Stand-in for OkGo 3.x (com.lzy.okgo.db.DownloadManager): the store of download records. It is
- * kept in memory and starts empty; nothing in this app adds records to it. */
+ * kept in memory and starts empty; the app's download service adds a record per finished video. */
 package com.lzy.okgo.db;
 
 import com.lzy.okgo.model.Progress;
@@ -25,6 +25,13 @@ public class DownloadManager {
      */
     public synchronized List<Progress> getAll() {
         return new ArrayList<>(mProgressList);
+    }
+
+    /**
+     * Stores a record.
+     */
+    public synchronized void save(Progress progress) {
+        mProgressList.add(progress);
     }
 
     /**

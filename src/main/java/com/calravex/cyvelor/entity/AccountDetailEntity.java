@@ -18,6 +18,9 @@ public class AccountDetailEntity {
 
     public static class ResultBean {
         private String sysId;
+        private String title;
+        private String changeNum;
+        private String createDate;
 
         public String getSysId() {
             return sysId;
@@ -25,6 +28,30 @@ public class AccountDetailEntity {
 
         public void setSysId(String sysId) {
             this.sysId = sysId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getChangeNum() {
+            return changeNum;
+        }
+
+        public void setChangeNum(String changeNum) {
+            this.changeNum = changeNum;
+        }
+
+        public String getCreateDate() {
+            return createDate;
+        }
+
+        public void setCreateDate(String createDate) {
+            this.createDate = createDate;
         }
     }
 }

@@ -3,7 +3,11 @@
  */
 package com.calravex.cyvelor.entity;
 
+import java.util.List;
+
 public class ArticleListEntity {
+    private List<ResultBean> result;
+
     public static class ResultBean {
         private String title;
         private String columnName;
@@ -13,6 +17,7 @@ public class ArticleListEntity {
         private String clickNum;
         /** 0: history tag, otherwise an article */
         private int itemType;
+        private String sysId;
 
         public String getTitle() {
             return title;
@@ -61,5 +66,21 @@ public class ArticleListEntity {
         public void setItemType(int itemType) {
             this.itemType = itemType;
         }
+
+        public String getSysId() {
+            return sysId;
+        }
+
+        public void setSysId(String sysId) {
+            this.sysId = sysId;
+        }
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
     }
 }

@@ -41,6 +41,10 @@ public class CommentListEntity {
             private int praiseNum;
             /** "01" praised by the user, "02" not */
             private String isPraise;
+            private String nickName;
+            private String headImg;
+            private String content;
+            private String createDate;
 
             public String getSysId() {
                 return sysId;
@@ -64,6 +68,38 @@ public class CommentListEntity {
 
             public void setIsPraise(String isPraise) {
                 this.isPraise = isPraise;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public String getHeadImg() {
+                return headImg;
+            }
+
+            public void setHeadImg(String headImg) {
+                this.headImg = headImg;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+
+            public void setCreateDate(String createDate) {
+                this.createDate = createDate;
             }
         }
     }

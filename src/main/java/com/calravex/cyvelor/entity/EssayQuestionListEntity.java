@@ -3,7 +3,11 @@
  */
 package com.calravex.cyvelor.entity;
 
+import java.util.List;
+
 public class EssayQuestionListEntity {
+    private List<ResultBean> result;
+
     public static class ResultBean {
         private String title;
         private String year;
@@ -11,6 +15,7 @@ public class EssayQuestionListEntity {
         private String score;
         /** "00" not answered, "01" saved, "02" being corrected, "03" corrected, else to revise */
         private String displayState;
+        private long essayQuestionId;
 
         public String getTitle() {
             return title;
@@ -51,5 +56,21 @@ public class EssayQuestionListEntity {
         public void setDisplayState(String displayState) {
             this.displayState = displayState;
         }
+
+        public long getEssayQuestionId() {
+            return essayQuestionId;
+        }
+
+        public void setEssayQuestionId(long essayQuestionId) {
+            this.essayQuestionId = essayQuestionId;
+        }
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
     }
 }

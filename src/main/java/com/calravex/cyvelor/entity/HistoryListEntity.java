@@ -18,6 +18,8 @@ public class HistoryListEntity {
 
     public static class ResultBean {
         private String sysId;
+        private String title;
+        private String releaseDate;
 
         public String getSysId() {
             return sysId;
@@ -25,6 +27,22 @@ public class HistoryListEntity {
 
         public void setSysId(String sysId) {
             this.sysId = sysId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getReleaseDate() {
+            return releaseDate;
+        }
+
+        public void setReleaseDate(String releaseDate) {
+            this.releaseDate = releaseDate;
         }
     }
 }

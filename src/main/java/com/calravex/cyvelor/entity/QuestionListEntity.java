@@ -18,6 +18,7 @@ public class QuestionListEntity {
 
     public static class ResultBean {
         private String sysId;
+        private String question;
         private String answer;
 
         public String getSysId() {
@@ -34,6 +35,14 @@ public class QuestionListEntity {
 
         public void setAnswer(String answer) {
             this.answer = answer;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(String question) {
+            this.question = question;
         }
     }
 }

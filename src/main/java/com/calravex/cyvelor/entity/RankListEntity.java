@@ -18,6 +18,10 @@ public class RankListEntity {
 
     public static class ResultBean {
         private String sysId;
+        private String name;
+        private String imageId;
+        private double avgSocre;
+        private int rank;
 
         public String getSysId() {
             return sysId;
@@ -25,6 +29,38 @@ public class RankListEntity {
 
         public void setSysId(String sysId) {
             this.sysId = sysId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getImageId() {
+            return imageId;
+        }
+
+        public void setImageId(String imageId) {
+            this.imageId = imageId;
+        }
+
+        public double getAvgSocre() {
+            return avgSocre;
+        }
+
+        public void setAvgSocre(double avgSocre) {
+            this.avgSocre = avgSocre;
+        }
+
+        public int getRank() {
+            return rank;
+        }
+
+        public void setRank(int rank) {
+            this.rank = rank;
         }
     }
 }

@@ -51,6 +51,13 @@ public class TestReportEntity {
             /** 1: right */
             private int rightStatus;
             private String userAnswer;
+            private long questionId;
+            private String content;
+            /** option texts, in order A, B, C, ... */
+            private List<String> options;
+            /** letters of the right options, e.g. "AC" */
+            private String rightAnswer;
+            private String analysis;
 
             public int getRightStatus() {
                 return rightStatus;
@@ -66,6 +73,46 @@ public class TestReportEntity {
 
             public void setUserAnswer(String userAnswer) {
                 this.userAnswer = userAnswer;
+            }
+
+            public long getQuestionId() {
+                return questionId;
+            }
+
+            public void setQuestionId(long questionId) {
+                this.questionId = questionId;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public List<String> getOptions() {
+                return options;
+            }
+
+            public void setOptions(List<String> options) {
+                this.options = options;
+            }
+
+            public String getRightAnswer() {
+                return rightAnswer;
+            }
+
+            public void setRightAnswer(String rightAnswer) {
+                this.rightAnswer = rightAnswer;
+            }
+
+            public String getAnalysis() {
+                return analysis;
+            }
+
+            public void setAnalysis(String analysis) {
+                this.analysis = analysis;
             }
         }
     }

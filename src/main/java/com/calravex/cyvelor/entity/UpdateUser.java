@@ -7,6 +7,9 @@ public class UpdateUser {
     private String name;
     private String gender;
     private String imageId;
+    private String province;
+    private String city;
+    private String town;
 
     public String getName() {
         return name;
@@ -30,5 +33,29 @@ public class UpdateUser {
 
     public void setImageId(String imageId) {
         this.imageId = imageId;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getTown() {
+        return town;
+    }
+
+    public void setTown(String town) {
+        this.town = town;
     }
 }

@@ -4,12 +4,17 @@
  */
 package com.calravex.cyvelor.entity;
 
+import java.util.List;
+
 public class ZJPaperListEntity {
+    private List<ResultBean> result;
+
     public static class ResultBean {
         private String paperName;
         private String state;
         private String markingScore;
         private int answerNum;
+        private String paperId;
 
         public String getPaperName() {
             return paperName;
@@ -42,5 +47,21 @@ public class ZJPaperListEntity {
         public void setAnswerNum(int answerNum) {
             this.answerNum = answerNum;
         }
+
+        public String getPaperId() {
+            return paperId;
+        }
+
+        public void setPaperId(String paperId) {
+            this.paperId = paperId;
+        }
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
     }
 }

@@ -56,7 +56,7 @@ public class AndroidInterfaceWeb {
                     break;
                 case "quanZhenMoNi": //全真模拟
                     Intent slIntent = new Intent();
-                    slIntent.setClassName(activity, "com.calravex.cyvelor.app.mock.activity.MockListActivity");
+                    slIntent.setClassName(activity, "cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockListActivity");
                     activity.startActivity(slIntent);
                     break;
                 case "zhuanXiangPiGai": //专项批改
@@ -66,7 +66,7 @@ public class AndroidInterfaceWeb {
                     break;
                 case "liNianZhenTi": //历年真题
                     Intent zhenTiIntent = new Intent();
-                    zhenTiIntent.setClassName(activity, "com.calravex.cyvelor.app.shenlun.ZhenTi.SLZhenTiListActivity");
+                    zhenTiIntent.setClassName(activity, "cyvelor.calravex.com.xclibrary.zhenti.mvp.ui.activity.SLZhenTiListActivity");
                     activity.startActivity(zhenTiIntent);
                     break;
                 case "shenLun38": //申论38
@@ -105,7 +105,7 @@ public class AndroidInterfaceWeb {
                     break;
                 case "reDianZhiShu": //热点列表
                     Intent lIntent = new Intent();
-                    lIntent.setClassName(activity, "com.calravex.cyvelor.app.testbank.activity.HomeHotListActivity");
+                    lIntent.setClassName(activity, "cyvelor.calravex.com.xclibrary.hot.mvp.ui.activity.SLHotListActivity");
                     activity.startActivity(lIntent);
                     break;
                 default:
@@ -269,7 +269,7 @@ public class AndroidInterfaceWeb {
                     break;
                 case "mock": //课程页面 全真模拟 mock_id
                     Intent mockIntent = new Intent();
-                    mockIntent.setClassName(activity, "com.calravex.cyvelor.app.mock.activity.MockInfoActivity");
+                    mockIntent.setClassName(activity, "cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockInfoActivity");
                     mockIntent.putExtra("mock_id", params.getMockId());
                     activity.startActivity(mockIntent);
                     break;

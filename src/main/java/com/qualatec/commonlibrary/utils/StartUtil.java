@@ -257,7 +257,7 @@ public class StartUtil {
     //跳转模考大赛列表页
     public static void goMockListActivity(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.calravex.cyvelor.app.mock.activity.MockListActivity");
+        intent.setClassName(context, "cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockListActivity");
         context.startActivity(intent);
     }
 
@@ -304,7 +304,7 @@ public class StartUtil {
     //跳转大赛详情页
     public static void goMockInfoActivity(Context context,String mockId) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.calravex.cyvelor.app.mock.activity.MockInfoActivity");
+        intent.setClassName(context, "cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockInfoActivity");
         // mockId is stored as a String under mock_id, even when it holds only digits.
         intent.putExtra("mock_id", mockId);
         context.startActivity(intent);

@@ -98,7 +98,7 @@ public class DiscoverContentActivity extends BaseActivity {
     @BindView(R.id.tv_article_likeNum)
     TextView tvArticleLikeNum;
     @BindView(R.id.fl_article_like)
-    FrameLayout flArticleLike;
+    LinearLayout flArticleLike;
     /**
      * Favourite icon, count label and tap area, with the same hide-at-zero rule for the label as
      * the like controls.
@@ -108,7 +108,7 @@ public class DiscoverContentActivity extends BaseActivity {
     @BindView(R.id.tv_article_favoNum)
     TextView tvArticleFavoNum;
     @BindView(R.id.fl_article_favo)
-    FrameLayout flArticleFavo;
+    LinearLayout flArticleFavo;
     /**
      * Comment icon and count label; a tap on the frame scrolls the WebView rather than opening a
      * comment list.
@@ -118,7 +118,7 @@ public class DiscoverContentActivity extends BaseActivity {
     @BindView(R.id.tv_article_commentNum)
     TextView tvArticleCommentNum;
     @BindView(R.id.fl_article_comment)
-    FrameLayout flArticleComment;
+    LinearLayout flArticleComment;
     /**
      * Tapping this opens the add-comment screen for the current sysid.
      */

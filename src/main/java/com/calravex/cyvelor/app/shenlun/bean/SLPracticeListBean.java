@@ -19,6 +19,7 @@ public class SLPracticeListBean {
 
     public static class ResultBean {
         private long essayQuestionId;
+        private String title;
         private long essayQuestionRecordId;
         private Byte status;
         /** 1: small essay */
@@ -32,6 +33,14 @@ public class SLPracticeListBean {
 
         public void setEssayQuestionId(long essayQuestionId) {
             this.essayQuestionId = essayQuestionId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public long getEssayQuestionRecordId() {

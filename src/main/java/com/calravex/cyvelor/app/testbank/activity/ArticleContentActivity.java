@@ -81,8 +81,8 @@ import com.calravex.cyvelor.R;
 import com.calravex.cyvelor.app.ariticle.activity.HotTopicDetailActivity;
 import com.calravex.cyvelor.app.ariticle.activity.HotTopicListDetailActivity;
 import com.calravex.cyvelor.app.exam.SlExamActivity;
-import com.calravex.cyvelor.app.mock.activity.MockInfoActivity;
-import com.calravex.cyvelor.app.mock.activity.MockListActivity;
+import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockInfoActivity;
+import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockListActivity;
 import com.calravex.cyvelor.app.offlineload.service.DownLoadVideoFinishService;
 import com.calravex.cyvelor.app.order.OrderDetailActivity;
 import com.calravex.cyvelor.app.shenlun.SLSpracitice.SLSpecialActivity;
@@ -1282,7 +1282,7 @@ public class ArticleContentActivity extends BaseActivity {
                                 SLZhenTiListActivity.Companion.launch(activity);
                                 break;
                             case "quanZhenMoNi"://模考
-                                MockListActivity.launch(activity);
+                                XCMockListActivity.Companion.launch(activity);
                                 break;
                             case "zhuanXiangPiGai"://专项 申论
                                 SLSpecialListTitleActivity.launch(activity);
@@ -1300,7 +1300,7 @@ public class ArticleContentActivity extends BaseActivity {
                                 SLSpecialActivity.launch(activity, Long.parseLong(mParamsBean.getSubjectTypeRelationId()));
                                 break;
                             case "mock"://模考
-                                MockInfoActivity.launch(activity, mParamsBean.getMockId());
+                                XCMockInfoActivity.Companion.launch(activity);
                                 break;
                             case "toCourseIntro":
                                 SLCourseActivity.Companion.launch(activity, mParamsBean.getPackageId());

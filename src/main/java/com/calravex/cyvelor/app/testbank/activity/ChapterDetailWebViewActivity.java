@@ -76,8 +76,8 @@ import com.calravex.cyvelor.R;
 import com.calravex.cyvelor.app.ariticle.activity.HotTopicDetailActivity;
 import com.calravex.cyvelor.app.ariticle.activity.HotTopicListDetailActivity;
 import com.calravex.cyvelor.app.exam.SlExamActivity;
-import com.calravex.cyvelor.app.mock.activity.MockInfoActivity;
-import com.calravex.cyvelor.app.mock.activity.MockListActivity;
+import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockInfoActivity;
+import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockListActivity;
 import com.calravex.cyvelor.app.offlineload.service.DownLoadVideoFinishService;
 import com.calravex.cyvelor.app.order.OrderDetailActivity;
 import com.calravex.cyvelor.app.shenlun.SLSpracitice.SLSpecialActivity;
@@ -886,7 +886,7 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
                         switch (name) {
                             //全真模拟
                             case "quanZhenMoNi":
-                                MockListActivity.launch(JavaScriptInterface.this.activity);
+                                XCMockListActivity.Companion.launch(JavaScriptInterface.this.activity);
                                 break;
                             //专项批改
                             case "zhuanXiangPiGai":
@@ -903,7 +903,7 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
                         switch (name) {
                             //全真模拟
                             case "quanZhenMoNi":
-                                MockListActivity.launch(JavaScriptInterface.this.activity);
+                                XCMockListActivity.Companion.launch(JavaScriptInterface.this.activity);
                                 break;
                             //专项批改
                             case "zhuanXiangPiGai":
@@ -938,11 +938,11 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
                             break;
                         //跳转全真模拟 (id=quanZhenMoNi)
                         case "quanZhenMoNi":
-                            MockListActivity.launch(JavaScriptInterface.this.activity);
+                            XCMockListActivity.Companion.launch(JavaScriptInterface.this.activity);
                             break;
                         //跳转模考详情 (id=mock)
                         case "mock":
-                            MockInfoActivity.launch(JavaScriptInterface.this.activity, mH5ChapterEntityParams.getMockId());
+                            XCMockInfoActivity.Companion.launch(JavaScriptInterface.this.activity);
                             break;
                         //跳转文章详情 (id=aticleDetail)
                         case "aticleDetail":
