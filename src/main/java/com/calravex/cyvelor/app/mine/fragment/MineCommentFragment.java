@@ -126,9 +126,9 @@ public class MineCommentFragment extends JFragment<MineCommentPresenter> {
                                         if (mMineMyFavorsAdapter.getData().get(position).getId().length() == 20) {
                                             // The clicked position is passed along with the id to
                                             // either delete call.
-                                            mPresenter.deleteCommentOld(mMineMyFavorsAdapter.getData().get(position).getId(), position);
+                                            getMPresenter().deleteCommentOld(mMineMyFavorsAdapter.getData().get(position).getId(), position);
                                         } else {
-                                            mPresenter.deleteComment(mMineMyFavorsAdapter.getData().get(position).getId(), position);
+                                            getMPresenter().deleteComment(mMineMyFavorsAdapter.getData().get(position).getId(), position);
                                         }
                                         dialog.superDismiss();
                                     }
@@ -211,7 +211,7 @@ public class MineCommentFragment extends JFragment<MineCommentPresenter> {
     @Override
     public void onLazyInitView(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        mPresenter.getCommentList(lastId,srlFriend,this);
+        getMPresenter().getCommentList(lastId,srlFriend,this);
     }
 
     @Override

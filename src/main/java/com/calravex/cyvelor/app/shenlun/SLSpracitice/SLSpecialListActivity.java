@@ -206,7 +206,7 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
             // The JoinPoint carries this activity and the boxed position, so the aspect can
             // inspect the call.
             JoinPoint joinPoint = Factory.makeJP(onLvItemClickJoinPoint, (Object) this, this, Conversions.intObject(position));
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             // The array order must be activity, boxed position, join point. LvItemClickClosure.run
             // reads them back by these indices.
             Object[] closureState = new Object[]{this, Conversions.intObject(position), joinPoint};
@@ -300,7 +300,7 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
         // Areas and years are fetched only while their lists are empty, so after the first success
         // later calls skip them. The popup check in init waits for areaList to fill.
         if (areaList.size() <= 0) {
-            mPresenter.getAreas(new JCallBack() {
+            getMPresenter().getAreas(new JCallBack() {
                 @Override
                 public void baseCall(Object s) {
                     areaList.addAll((ArrayList<String>) s);
@@ -309,7 +309,7 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
 
         }
         if (yearList.size() <= 0) {
-            mPresenter.getYears(new JCallBack() {
+            getMPresenter().getYears(new JCallBack() {
                 @Override
                 public void baseCall(Object s) {
                     yearList.addAll((ArrayList<String>) s);

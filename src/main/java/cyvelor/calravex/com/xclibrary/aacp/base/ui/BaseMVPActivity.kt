@@ -15,6 +15,7 @@ import me.jessyan.art.mvp.IPresenter
 import me.yokeyword.fragmentation_swipeback.SwipeBackActivity
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 abstract class BaseMVPActivity<P : IPresenter?> : SwipeBackActivity(), MyView {
 
@@ -41,7 +42,7 @@ abstract class BaseMVPActivity<P : IPresenter?> : SwipeBackActivity(), MyView {
         }
         @Suppress("UNCHECKED_CAST")
         mPresenter = obtainPresenter() as P
-        if (useEventBus()) {
+        if (useEventBus() && hasSubscribeMethods()) {
             EventBus.getDefault().register(this)
         }
         initData(savedInstanceState)
@@ -49,7 +50,7 @@ abstract class BaseMVPActivity<P : IPresenter?> : SwipeBackActivity(), MyView {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (useEventBus()) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
         mPresenter?.onDestroy()
@@ -67,4 +68,19 @@ abstract class BaseMVPActivity<P : IPresenter?> : SwipeBackActivity(), MyView {
     abstract fun useEventBus(): Boolean
 
     abstract fun useImmersionBar(): Boolean
+}
+
+/**
+ * EventBus refuses to register a class without @Subscribe methods, so a screen that asks for
+ * EventBus but subscribes to nothing is not registered.
+ */
+internal fun Any.hasSubscribeMethods(): Boolean {
+    var type: Class<*>? = javaClass
+    while (type != null && !type.name.startsWith("android")) {
+        if (type.declaredMethods.any { it.isAnnotationPresent(Subscribe::class.java) }) {
+            return true
+        }
+        type = type.superclass
+    }
+    return false
 }

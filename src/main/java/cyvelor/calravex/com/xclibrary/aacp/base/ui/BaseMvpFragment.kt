@@ -41,7 +41,7 @@ abstract class BaseMvpFragment<P : IPresenter?> : SupportFragment(), MyView {
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         mPresenter = obtainPresenter() as P
-        if (useEventBus()) {
+        if (useEventBus() && hasSubscribeMethods()) {
             EventBus.getDefault().register(this)
         }
     }
@@ -57,7 +57,7 @@ abstract class BaseMvpFragment<P : IPresenter?> : SupportFragment(), MyView {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (useEventBus()) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
         mPresenter?.onDestroy()

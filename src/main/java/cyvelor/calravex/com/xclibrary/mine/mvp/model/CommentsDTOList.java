@@ -1,12 +1,25 @@
 /*
- * One of the user's comments.
+ * One of the user's comments. Under a past-paper question: its id, its author, and how many
+ * likes it has and whether the user liked it.
  */
 package cyvelor.calravex.com.xclibrary.mine.mvp.model;
 
 import java.io.Serializable;
 
 public class CommentsDTOList implements Serializable {
+    private String id;
     private String content;
+    private boolean praise;
+    private int praiseNumber;
+    private User user;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getContent() {
         return content;
@@ -14,5 +27,41 @@ public class CommentsDTOList implements Serializable {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public boolean isPraise() {
+        return praise;
+    }
+
+    public void setPraise(boolean praise) {
+        this.praise = praise;
+    }
+
+    public int getPraiseNumber() {
+        return praiseNumber;
+    }
+
+    public void setPraiseNumber(int praiseNumber) {
+        this.praiseNumber = praiseNumber;
+    }
+
+    public User getUser() {
+        return user;
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public static class User implements Serializable {
+        private String nickname;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
     }
 }

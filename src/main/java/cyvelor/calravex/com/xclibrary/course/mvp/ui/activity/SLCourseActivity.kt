@@ -116,7 +116,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
 
     override fun getSizeInDp(): Float = 375f
 
-    override fun useEventBus(): Boolean = false
+    override fun useEventBus(): Boolean = true
 
     /**
      * The Handler is created with the activity, so it is bound to the looper of the thread that
