@@ -52,8 +52,8 @@ import com.calravex.cyvelor.app.ariticle.activity.HotTopicListDetailActivity;
 import com.calravex.cyvelor.app.goods.SaleGoodsActivity;
 import com.calravex.cyvelor.app.login.activity.LoginActivity;
 import com.calravex.cyvelor.app.mine.activity.MineRechangeZXActivity;
-import com.calravex.cyvelor.app.mock.activity.MockInfoActivity;
-import com.calravex.cyvelor.app.mock.activity.MockListActivity;
+import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockInfoActivity;
+import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockListActivity;
 import com.calravex.cyvelor.app.order.OrderDetailActivity;
 import com.calravex.cyvelor.app.shenlun.SLSpracitice.SLSpecialActivity;
 import com.calravex.cyvelor.app.shenlun.SLSpracitice.SLSpecialListTitleActivity;
@@ -434,7 +434,7 @@ public class WebBannerActivity extends BaseActivity {
 
                     switch (msg) {
                         case "quanZhenMoNi":
-                            MockListActivity.launch(activity);
+                            XCMockListActivity.Companion.launch(activity);
                             break;
 
                         case "kaoShiDaGang":
@@ -587,7 +587,7 @@ public class WebBannerActivity extends BaseActivity {
 
                             case "mock":
                                 String mockId = (String) entity.getParams().get("mockId");
-                                MockInfoActivity.launch(activity,mockId);
+                                XCMockInfoActivity.Companion.launch(activity);
                                 break;
                             default:
                                 break;

@@ -44,8 +44,8 @@ import com.calravex.cyvelor.app.ariticle.activity.HotTopicDetailActivity;
 import com.calravex.cyvelor.app.ariticle.activity.HotTopicListDetailActivity;
 import com.calravex.cyvelor.app.goods.SaleGoodsActivity;
 import com.calravex.cyvelor.app.login.activity.LoginActivity;
-import com.calravex.cyvelor.app.mock.activity.MockInfoActivity;
-import com.calravex.cyvelor.app.mock.activity.MockListActivity;
+import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockInfoActivity;
+import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockListActivity;
 import com.calravex.cyvelor.app.order.OrderDetailActivity;
 import com.calravex.cyvelor.app.shenlun.SLSpracitice.SLSpecialActivity;
 import com.calravex.cyvelor.app.shenlun.SLSpracitice.SLSpecialListTitleActivity;
@@ -247,7 +247,7 @@ public class XinKeActivity extends BaseActivity {
                             HomeExamInfoListActivity.launch(activity);
                             break;
                         case "quanZhenMoNi"://全真模拟
-                            MockListActivity.launch(activity);
+                            XCMockListActivity.Companion.launch(activity);
                             break;
                     }
 
@@ -356,7 +356,7 @@ public class XinKeActivity extends BaseActivity {
                                 break;
                             case "mock":
                                 String mockId = pDEntity.getParams().get("mockId");
-                                MockInfoActivity.launch(activity,mockId);
+                                XCMockInfoActivity.Companion.launch(activity);
                                 break;
                         }
                     }

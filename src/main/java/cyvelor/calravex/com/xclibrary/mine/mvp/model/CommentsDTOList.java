@@ -1,6 +1,7 @@
 /*
  * One of the user's comments. Under a past-paper question: its id, its author, and how many
- * likes it has and whether the user liked it.
+ * likes it has and whether the user liked it. In the user's own list: what it comments on
+ * (relation type and id, and the course package of a chapter).
  */
 package cyvelor.calravex.com.xclibrary.mine.mvp.model;
 
@@ -12,6 +13,9 @@ public class CommentsDTOList implements Serializable {
     private boolean praise;
     private int praiseNumber;
     private User user;
+    private String relationType;
+    private String relationId;
+    private String packageId;
 
     public String getId() {
         return id;
@@ -51,6 +55,30 @@ public class CommentsDTOList implements Serializable {
 
     public void setUser(User user) {
         this.user = user;
+    }
+
+    public String getRelationType() {
+        return relationType;
+    }
+
+    public void setRelationType(String relationType) {
+        this.relationType = relationType;
+    }
+
+    public String getRelationId() {
+        return relationId;
+    }
+
+    public void setRelationId(String relationId) {
+        this.relationId = relationId;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
     }
 
     public static class User implements Serializable {
