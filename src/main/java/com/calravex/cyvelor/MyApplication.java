@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.calravex.cyvelor.entity.PushEntity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 import com.qualatec.commonlibrary.parse.JsonMananger;
@@ -37,6 +38,12 @@ public class MyApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         LitePal.initialize(this);
+        try {
+            // Glide keeps its request in this tag, so that adapters may set their own view tags
+            ViewTarget.setTagId(R.id.glide_tag);
+        } catch (IllegalArgumentException alreadySet) {
+            // set by an earlier start in the same process
+        }
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {

@@ -45,7 +45,7 @@ import com.calravex.cyvelor.app.mine.activity.MineRechangeZXActivity;
 import com.calravex.cyvelor.app.shenlun.SLSpracitice.SLSpecialListTitleActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeExamInfoListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeFWArticleListActivity;
-import com.calravex.cyvelor.app.testbank.activity.HomeHotListActivity;
+import cyvelor.calravex.com.xclibrary.hot.mvp.ui.activity.SLHotListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeJQArticleListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeSlArticleListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeZJActivity;
@@ -366,7 +366,7 @@ public class SaleMyOrderActivity extends BaseActivity {
                             HomeJQArticleListActivity.launch(activity);
                             break;
                         case "reDianZhiShu":
-                            HomeHotListActivity.launch(activity);
+                            SLHotListActivity.Companion.launch(activity);
                             break;
                     }
                     if (!TextUtils.isEmpty(methodId)) {

@@ -62,7 +62,7 @@ import com.calravex.cyvelor.app.testbank.activity.ArticleContentActivity;
 import com.calravex.cyvelor.app.testbank.activity.ChapterDetailWebViewActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeCommentListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeExamInfoListActivity;
-import com.calravex.cyvelor.app.testbank.activity.HomeHotListActivity;
+import cyvelor.calravex.com.xclibrary.hot.mvp.ui.activity.SLHotListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeSlArticleListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeWorkActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeZJActivity;
@@ -442,7 +442,7 @@ public class WebBannerActivity extends BaseActivity {
                             break;
 
                         case "reDianZhiShu":
-                            HomeHotListActivity.launch(activity);
+                            SLHotListActivity.Companion.launch(activity);
                             break;
 
                         case "shenLunJiQiao":

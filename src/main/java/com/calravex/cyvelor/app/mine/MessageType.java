@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.calravex.cyvelor.app.exam.ZhfxExamActivity;
-import com.calravex.cyvelor.app.exam.ZtExamDetailActivity;
+import com.calravex.cyvelor.app.shenlun.ZhenTi.SLZhenTiLastActivity;
 import com.calravex.cyvelor.app.main.WebBannerActivity;
 import com.calravex.cyvelor.app.mine.activity.MineUpVipActivity;
 import com.calravex.cyvelor.app.testbank.activity.ChapterDetailWebViewActivity;
@@ -75,10 +75,7 @@ public enum MessageType {
             intent.putExtra(ZhfxExamActivity.TITLE, "综合分析");
             activity.startActivity(intent);
         } else if (MessageType.zt.type.equals(title)) {
-            Intent intent = new Intent(activity, ZtExamDetailActivity.class);
-            intent.putExtra(ZtExamDetailActivity.EXAMPAPERID, data);
-            intent.putExtra(ZtExamDetailActivity.TITLE, "真题详情");
-            activity.startActivity(intent);
+            SLZhenTiLastActivity.launch(activity, Long.parseLong(data), 1);
         } else if (MessageType.vip.type.equals(title)) {
             Intent intent = new Intent(activity, MineUpVipActivity.class);
             activity.startActivity(intent);

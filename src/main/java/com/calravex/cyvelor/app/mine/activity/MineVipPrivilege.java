@@ -40,7 +40,7 @@ import com.calravex.cyvelor.app.goods.SaleGoodsActivity;
 import com.calravex.cyvelor.app.shenlun.SLSpracitice.SLSpecialListTitleActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeExamInfoListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeFWArticleListActivity;
-import com.calravex.cyvelor.app.testbank.activity.HomeHotListActivity;
+import cyvelor.calravex.com.xclibrary.hot.mvp.ui.activity.SLHotListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeJQArticleListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeSlArticleListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeZJActivity;
@@ -331,7 +331,7 @@ public class MineVipPrivilege extends BaseActivity {
                             HomeJQArticleListActivity.launch(activity);
                             break;
                         case "reDianZhiShu":
-                            HomeHotListActivity.launch(activity);
+                            SLHotListActivity.Companion.launch(activity);
                             break;
                         case "kaoShiDaGang":
                             HomeExamInfoListActivity.launch(activity);

@@ -54,7 +54,7 @@ import com.calravex.cyvelor.app.testbank.activity.ArticleContentActivity;
 import com.calravex.cyvelor.app.testbank.activity.ChapterDetailWebViewActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeCommentListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeExamInfoListActivity;
-import com.calravex.cyvelor.app.testbank.activity.HomeHotListActivity;
+import cyvelor.calravex.com.xclibrary.hot.mvp.ui.activity.SLHotListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeSlArticleListActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeWorkActivity;
 import com.calravex.cyvelor.app.testbank.activity.HomeZJActivity;
@@ -241,7 +241,7 @@ public class XinKeActivity extends BaseActivity {
                             HotTopicListDetailActivity.launch(activity, "20160811100000000007", "申论技巧");
                             break;
                         case "reDianZhiShu"://热点政术
-                            HomeHotListActivity.launch(activity);
+                            SLHotListActivity.Companion.launch(activity);
                             break;
                         case "kaoShiDaGang"://考试大纲
                             HomeExamInfoListActivity.launch(activity);

@@ -22,6 +22,7 @@ import com.calravex.cyvelor.entity.TestReportEntity.ResultBean.QuestionRecordLis
 import com.calravex.cyvelor.utils.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class TaskDetailTestQuestionFragment extends BaseFragment {
@@ -120,7 +121,7 @@ public class TaskDetailTestQuestionFragment extends BaseFragment {
         if (StringUtil.getValidString(mQuestion.getRightAnswer()).length() > 1) {
             picked = picked.contains(letter) ? picked.replace(letter, "") : picked + letter;
             char[] letters = picked.toCharArray();
-            java.util.Arrays.sort(letters);
+            Arrays.sort(letters);
             picked = new String(letters);
         } else {
             picked = letter;

@@ -77,6 +77,9 @@ public class SLZhenTiLastActivity extends BaseHttpActivity {
      */
     private static final String GONE_BTN = "gone_btn";
     private static final int REQUEST_COMMIT = 1;
+    private static final int AFTER_SAVE_NONE = 0;
+    private static final int AFTER_SAVE_LEAVE = 1;
+    private static final int AFTER_SAVE_COMMIT = 2;
 
     TextView tvHeaderTitle;
     QMUITabSegment tabSegmentTop;
@@ -119,9 +122,6 @@ public class SLZhenTiLastActivity extends BaseHttpActivity {
      */
     private int mPendingSaves;
     private int mAfterSave;
-    private static final int AFTER_SAVE_NONE = 0;
-    private static final int AFTER_SAVE_LEAVE = 1;
-    private static final int AFTER_SAVE_COMMIT = 2;
 
     private long mLearnTime;
     private boolean isTiming;

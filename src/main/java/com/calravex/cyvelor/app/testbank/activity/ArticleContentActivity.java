@@ -645,7 +645,7 @@ public class ArticleContentActivity extends BaseActivity {
         // decide whether the closure runs. Any Throwable is rethrown unchecked through rethrow$.
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, goodView);
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             Object[] state = {this, goodView, joinPoint};
             aspect.weaveJoinPoint(new ArticleContentActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
@@ -696,7 +696,7 @@ public class ArticleContentActivity extends BaseActivity {
         // Same login-check wrapper as clickLike, using ajc$tjp_1 and AjcClosure3.
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, goodView);
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             Object[] state = {this, goodView, joinPoint};
             aspect.weaveJoinPoint(new ArticleContentActivity$AjcClosure3(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
@@ -744,7 +744,7 @@ public class ArticleContentActivity extends BaseActivity {
         // in AjcClosure5.run.
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             Object[] state = {this, joinPoint};
             aspect.weaveJoinPoint(new ArticleContentActivity$AjcClosure5(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
@@ -1465,7 +1465,7 @@ public class ArticleContentActivity extends BaseActivity {
             // sit at indices 1 and 2.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this,
                     new Object[]{packageId, catalogId, Conversions.booleanObject(isAotuIntent)});
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             Object[] state = {this, packageId, catalogId, Conversions.booleanObject(isAotuIntent), joinPoint};
             aspect.weaveJoinPoint(new ArticleContentActivity$AjcClosure7(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
@@ -1504,7 +1504,7 @@ public class ArticleContentActivity extends BaseActivity {
         try {
             // Same login-check wrapper, using ajc$tjp_4 and AjcClosure9.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, params);
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             Object[] state = {this, params, joinPoint};
             aspect.weaveJoinPoint(new ArticleContentActivity$AjcClosure9(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
@@ -1524,7 +1524,7 @@ public class ArticleContentActivity extends BaseActivity {
         try {
             // Same login-check wrapper, using ajc$tjp_5 and AjcClosure11.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this, entity);
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             Object[] state = {this, entity, joinPoint};
             aspect.weaveJoinPoint(new ArticleContentActivity$AjcClosure11(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
@@ -1547,7 +1547,7 @@ public class ArticleContentActivity extends BaseActivity {
         try {
             // Same login-check wrapper, using ajc$tjp_6 and AjcClosure13.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_6, this, this, entity);
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             Object[] state = {this, entity, joinPoint};
             aspect.weaveJoinPoint(new ArticleContentActivity$AjcClosure13(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
@@ -1570,7 +1570,7 @@ public class ArticleContentActivity extends BaseActivity {
         try {
             // Same login-check wrapper, using ajc$tjp_7 and AjcClosure15.
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_7, this, this, paramsBean);
-            CheckLoginAspect aspect = CheckLoginAspect.aspectOf();
+            CheckLoginAspect aspect = org.aspectj.lang.Aspects.aspectOf(CheckLoginAspect.class);
             Object[] state = {this, paramsBean, joinPoint};
             aspect.weaveJoinPoint(new ArticleContentActivity$AjcClosure15(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {

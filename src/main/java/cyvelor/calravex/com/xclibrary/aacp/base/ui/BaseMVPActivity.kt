@@ -31,6 +31,7 @@ abstract class BaseMVPActivity<P : IPresenter?> : SwipeBackActivity(), MyView {
         val layoutId = initView(savedInstanceState)
         if (layoutId != 0) {
             setContentView(layoutId)
+            butterknife.ButterKnife.bind(this)
         }
         if (useImmersionBar()) {
             // White status bar with dark icons above the content.

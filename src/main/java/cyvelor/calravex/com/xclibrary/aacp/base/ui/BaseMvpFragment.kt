@@ -52,6 +52,7 @@ abstract class BaseMvpFragment<P : IPresenter?> : SupportFragment(), MyView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        butterknife.ButterKnife.bind(this, view)
         initData(savedInstanceState)
     }
 
