@@ -199,7 +199,7 @@ public class MainActivity extends BaseHttpActivity implements IPlayback.Callback
                 case "05":
                     SLCourseActivity.Companion.launch(this, value);
                     break;
-                case "6":
+                case "06":
                     StartUtil.goMockInfoActivity(this, value);
                     break;
                 case "07":

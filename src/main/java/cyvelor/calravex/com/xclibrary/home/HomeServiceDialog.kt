@@ -66,7 +66,7 @@ class HomeServiceDialog(mContent:Context, var jCallBack: JCallBack): BaseDialog<
                 // The callback fires before the preference write and the dismiss, so it runs while
                 // the dialog is still showing.
                 jCallBack.baseCall("")
-                SPUtil.put(mContext,"first2",false)
+                SPUtil.put(mContext,"first",false)
                 dismiss()
             }
 
