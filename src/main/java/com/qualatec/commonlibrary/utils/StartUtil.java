@@ -348,7 +348,7 @@ public class StartUtil {
 
     public static void goXinKeGift(Context context) {
         Intent intent = new Intent();
-        intent.setClassName(context, "com.calravex.cyvelor.app.main.XinKeActivity");
+        intent.setClassName(context, "com.calravex.cyvelor.app.mine.activity.XinKeActivity");
         // The page address is fixed in code and sent under key_url; no other extras are passed.
         intent.putExtra("key_url","https://h5.kaoshi-app.example/mkt/newguest");
         context.startActivity(intent);

@@ -1,6 +1,7 @@
 /*
  * The essay tests (申论测评) that go with an article or a course resource: lists their questions
- * with the user's state on each; a row opens the question.
+ * with the user's state on each; a row opens the question. HomeWorkActivity lists a course
+ * chapter's exercises the same way.
  */
 package com.calravex.cyvelor.app.exam;
 
@@ -30,12 +31,11 @@ import java.util.List;
 
 public class SlExamActivity extends BaseActivity {
 
-    private static final String ARTICLE_ID = "articleId";
+    private static final String ARTICLE_ID = "sysId";
 
     private SpringView mSpView;
     private final List<EssayQuestionListEntity.ResultBean> mList = new ArrayList<>();
     private SpecializedListAdapter mAdapter;
-    private String mArticleId;
 
     public static void launch(Activity activity, String articleId) {
         Intent intent = new Intent(activity, SlExamActivity.class);
@@ -48,14 +48,32 @@ public class SlExamActivity extends BaseActivity {
         return R.layout.activity_home_ztparams;
     }
 
+    protected String title() {
+        return "申论测评";
+    }
+
+    protected String url() {
+        return "https://www.exam-app.example/app/v3/arti/article/evaluation/" + getIntent().getStringExtra(ARTICLE_ID);
+    }
+
+    /**
+     * Shown when the list is empty.
+     */
+    protected String emptyTip() {
+        return "暂无测评";
+    }
+
+    protected void open(long questionId) {
+        SLSpecialActivity.launch(this, questionId);
+    }
+
     @Override
     public void createActivity(Bundle savedInstanceState) {
-        mArticleId = getIntent().getStringExtra(ARTICLE_ID);
     }
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_header_title)).setText("申论测评");
+        ((TextView) findViewById(R.id.tv_header_title)).setText(title());
         findViewById(R.id.iv_header_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +86,7 @@ public class SlExamActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SLSpecialActivity.launch(SlExamActivity.this, mList.get(position).getEssayQuestionId());
+                open(mList.get(position).getEssayQuestionId());
             }
         });
         mSpView = findViewById(R.id.sp_view);
@@ -90,7 +108,7 @@ public class SlExamActivity extends BaseActivity {
     @Override
     public void getData() {
         mLoadingDialog.show(this);
-        new HttpUtil().doGet("https://www.exam-app.example/app/v3/arti/article/evaluation/" + mArticleId, new JsonCallBack() {
+        new HttpUtil().doGet(url(), new JsonCallBack() {
             @Override
             public void onSuccess(String json) {
                 mLoadingDialog.cancel();
@@ -100,7 +118,7 @@ public class SlExamActivity extends BaseActivity {
                 if (entity != null && TUtils.isNotEmpty(entity.getResult())) {
                     mList.addAll(entity.getResult());
                 } else {
-                    ToastUtil.showShortToast(SlExamActivity.this, "暂无测评");
+                    ToastUtil.showShortToast(SlExamActivity.this, emptyTip());
                 }
                 mAdapter.notifyDataSetChanged();
             }

@@ -67,6 +67,8 @@ public class APPHomeFragment extends JFragment<XCHomePresenter> implements XCHom
                 Arrays.asList("考试技巧", "时政热点", "智能刷题", "速算训练", "历年真题", "模考大赛", "答题记录"));
 
         ViewUtil.setRecycler(_mActivity, rvKnowledge);
+        // the tree grows as a type expands, and the page scrolls it whole
+        rvKnowledge.setHasFixedSize(false);
         rvKnowledge.setNestedScrollingEnabled(false);
         mKnowLedgeAdapter = new XCKnowLedgeAdapter(new ArrayList<MultiItemEntity>());
         rvKnowledge.setAdapter(mKnowLedgeAdapter);

@@ -50,6 +50,8 @@ class HomeBannerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(mActivity);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setContentDescription(banner.getTitle());
+        // shown until the image arrives
+        imageView.setBackgroundColor(0xFFDDE3EA);
         Glide.with(mActivity).load(banner.getImgUrl()).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

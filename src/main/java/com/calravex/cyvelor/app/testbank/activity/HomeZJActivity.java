@@ -6,135 +6,49 @@ package com.calravex.cyvelor.app.testbank.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.BaseAdapter;
 
-import com.liaoinstan.springview.container.DefaultFooter;
-import com.liaoinstan.springview.container.DefaultHeader;
-import com.liaoinstan.springview.widget.SpringView;
-import com.qualatec.commonlibrary.JsonCallBack;
-import com.qualatec.commonlibrary.base.BaseActivity;
 import com.qualatec.commonlibrary.parse.JsonMananger;
-import com.qualatec.commonlibrary.utils.HttpUtil;
-import com.qualatec.commonlibrary.utils.TUtils;
-import com.qualatec.commonlibrary.utils.ToastUtil;
-import com.qualatec.commonlibrary.utils.security.Base64;
-import com.calravex.cyvelor.R;
 import com.calravex.cyvelor.app.shenlun.ZhenTi.SLZhenTiLastActivity;
 import com.calravex.cyvelor.app.testbank.adapter.ZJPaperListAdapter;
 import com.calravex.cyvelor.entity.ZJPaperListEntity;
-import com.calravex.cyvelor.entity.RqTypeIdList;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-public class HomeZJActivity extends BaseActivity {
-
-    private static final int PAGE_SIZE = 20;
-
-    private SpringView mSpView;
-    private final List<ZJPaperListEntity.ResultBean> mList = new ArrayList<>();
-    private ZJPaperListAdapter mAdapter;
+public class HomeZJActivity extends HomePagedListActivity<ZJPaperListEntity.ResultBean> {
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, HomeZJActivity.class));
     }
 
     @Override
-    public int bindLayout() {
-        return R.layout.activity_home_ztparams;
+    protected String title() {
+        return "在线批改";
     }
 
     @Override
-    public void createActivity(Bundle savedInstanceState) {
+    protected String url() {
+        return "https://www.exam-app.example/api/paper/zj/list";
     }
 
     @Override
-    public void initView() {
-        ((TextView) findViewById(R.id.tv_header_title)).setText("在线批改");
-        findViewById(R.id.iv_header_left).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ListView listView = findViewById(R.id.lv_home_ztParams);
-        mAdapter = new ZJPaperListAdapter(this, mList);
-        listView.setAdapter(mAdapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String paperId = mList.get(position).getPaperId();
-                if (!TextUtils.isEmpty(paperId)) {
-                    SLZhenTiLastActivity.launch(HomeZJActivity.this, Long.parseLong(paperId), 1);
-                }
-            }
-        });
-        mSpView = findViewById(R.id.sp_view);
-        mSpView.setType(SpringView.Type.FOLLOW);
-        mSpView.setHeader(new DefaultHeader(this));
-        mSpView.setFooter(new DefaultFooter(this));
-        mSpView.setListener(new SpringView.OnFreshListener() {
-            @Override
-            public void onRefresh() {
-                getPaperList(null);
-            }
-
-            @Override
-            public void onLoadmore() {
-                if (mList.isEmpty()) {
-                    mSpView.onFinishFreshAndLoad();
-                } else {
-                    getPaperList(mList.get(mList.size() - 1).getPaperId());
-                }
-            }
-        });
+    protected BaseAdapter createAdapter() {
+        return new ZJPaperListAdapter(this, mList);
     }
 
     @Override
-    public void getData() {
-        getPaperList(null);
+    protected List<ZJPaperListEntity.ResultBean> parse(String json) {
+        ZJPaperListEntity entity = JsonMananger.jsonToBean(json, ZJPaperListEntity.class);
+        return entity == null ? null : entity.getResult();
     }
 
-    /**
-     * Loads the first page when nextPage is null (replacing the list), else the page after that
-     * paper.
-     */
-    private void getPaperList(final String nextPage) {
-        RqTypeIdList rq = new RqTypeIdList();
-        rq.setNextPage(nextPage);
-        rq.setPageSize(PAGE_SIZE);
-        Map<String, String> params = new HashMap<>();
-        params.put("encryptJson", Base64.encode(JsonMananger.beanToJson(rq).getBytes()));
-        mLoadingDialog.show(this);
-        new HttpUtil().doPost("https://www.exam-app.example/api/paper/zj/list", params, new JsonCallBack() {
-            @Override
-            public void onSuccess(String json) {
-                mLoadingDialog.cancel();
-                mSpView.onFinishFreshAndLoad();
-                ZJPaperListEntity entity = JsonMananger.jsonToBean(json, ZJPaperListEntity.class);
-                if (nextPage == null) {
-                    mList.clear();
-                }
-                if (entity != null && TUtils.isNotEmpty(entity.getResult())) {
-                    mList.addAll(entity.getResult());
-                } else {
-                    ToastUtil.showShortToast(HomeZJActivity.this, "暂无更多内容");
-                }
-                mAdapter.notifyDataSetChanged();
-            }
+    @Override
+    protected String rowId(ZJPaperListEntity.ResultBean row) {
+        return row.getPaperId();
+    }
 
-            @Override
-            public void onFailed(Exception e) {
-                mLoadingDialog.cancel();
-                mSpView.onFinishFreshAndLoad();
-            }
-        });
+    @Override
+    protected void open(String paperId) {
+        SLZhenTiLastActivity.launch(this, Long.parseLong(paperId), 1);
     }
 }

@@ -1,0 +1,89 @@
+package com.calravex.cyvelor.app.plan.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.calravex.cyvelor.R;
+import com.calravex.cyvelor.Screen;
+import com.calravex.cyvelor.ServerSetting;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import cyvelor.calravex.com.xclibrary.plan.mvp.ui.activity.SLPlanDetailActivity;
+
+/** Job 27: a plan task's page, its videos and its test. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailJobTest {
+    private static final String DETAIL = "practice/api/sl/learning/7/70/taskDetail.json";
+    private static ServerSetting sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = new ServerSetting()
+                .put("practice/api/sl/learning/7/plan.json", "{\"result\":{\"planName\":\"申论入门\",\"stage\":\"初级\",\"status\":1}}")
+                .put("practice/api/sl/learning/plan/tasks.json",
+                        "{\"result\":[{\"taskId\":70,\"taskName\":\"归纳概括\",\"recommendTime\":20,\"lockStatus\":1}]}")
+                .put(DETAIL, "{\"result\":{\"videoList\":[{\"videoId\":\"v5\",\"title\":\"概括题的要点\"}],\"testStatus\":1}}");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    private static Intent tap(Activity activity, int list) {
+        ((RecyclerView) activity.findViewById(list)).getChildAt(0).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTaskTapShowsItsVideosAndTestAndOpensThem() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SLPlanDetailActivity.Companion.launch(host, 7);
+        SLPlanDetailActivity plan = Robolectric.buildActivity(SLPlanDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Screen.idleUntil(() -> Screen.texts(plan).contains("归纳概括"));
+        Intent intent = tap(plan, R.id.rvPlanDetail);
+        assertEquals(TaskDetailActivity.class.getName(), intent.getComponent().getClassName());
+
+        ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();
+        TaskDetailActivity task = controller.get();
+        Screen.idleUntil(() -> Screen.texts(task).contains("概括题的要点"));
+        assertTrue(Screen.texts(task).containsAll(Arrays.asList("归纳概括", "预计用时：20分钟", "开始测试",
+                "测试正确率达到3.5颗星即可解锁下一任务")));
+
+        Intent next = tap(task, R.id.rv_task_video);
+        assertEquals(TaskDetailVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("v5", next.getStringExtra("videoId"));
+        assertEquals(7, next.getLongExtra("planId", 0));
+        assertEquals(70, next.getLongExtra("taskId", 0));
+
+        task.findViewById(R.id.ll_task_test).performClick();
+        next = shadowOf(task).getNextStartedActivity();
+        assertEquals(TaskDetailTestActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isNew", false));
+        assertEquals(70, next.getLongExtra("taskId", 0));
+
+        // back from the test, the task is reloaded and the test opens its report
+        sServer.put(DETAIL, "{\"result\":{\"videoList\":[],\"testStatus\":2}}");
+        controller.pause().stop().restart().start().resume();
+        Screen.idleUntil(() -> Screen.texts(task).contains("查看报告"));
+        task.findViewById(R.id.ll_task_test).performClick();
+        next = shadowOf(task).getNextStartedActivity();
+        assertEquals(TaskQuestionResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getLongExtra("planId", 0));
+    }
+}
