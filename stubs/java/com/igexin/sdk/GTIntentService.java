@@ -1,6 +1,7 @@
 /* Stand-in for the Getui push SDK (com.igexin.sdk.GTIntentService): the service base whose
- * callbacks the SDK calls with push events. The stand-in SDK delivers none; a test may call a
- * callback of a subclass directly. */
+ * callbacks the SDK calls with push events. The SDK starts the registered subclass with an
+ * Intent; the stand-in delivers pass-through messages only (GTTransmitMessage under
+ * EXTRA_MESSAGE, as PushManager.receiveTransmitMessage sends it). */
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -13,6 +14,18 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 public abstract class GTIntentService extends Service {
+
+    static final String EXTRA_MESSAGE = "transmit_message";
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        GTTransmitMessage msg = intent == null ? null : (GTTransmitMessage) intent.getSerializableExtra(EXTRA_MESSAGE);
+        if (msg != null) {
+            onReceiveMessageData(this, msg);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -2,7 +2,9 @@
  * message, whose payload is the app's own bytes. */
 package com.igexin.sdk.message;
 
-public class GTTransmitMessage {
+import java.io.Serializable;
+
+public class GTTransmitMessage implements Serializable {
     private byte[] mPayload;
 
     public byte[] getPayload() {

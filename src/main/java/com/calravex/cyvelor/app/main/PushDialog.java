@@ -122,7 +122,7 @@ public class PushDialog extends BaseDialog<PushDialog> {
                     for(DbMessage item:result){
                         // mark the message that was just opened as read
                         if(pushEntity.getSysId().equals(item.getSysId())){
-                            item.setReadState("02");
+                            item.setReadState("01");
                             DbLitepalHelper.getInstance().update(item,item.getId());
                         }
                     }
