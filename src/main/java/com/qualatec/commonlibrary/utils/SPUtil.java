@@ -1,7 +1,8 @@
 /*
  * SharedPreferences access by key. A value is stored with the type of the object given (String,
  * Integer, Boolean, Float, Long) and read back with the type of the default. getNotDelete reads a
- * second file, kept apart from the app's ordinary settings, for values that should outlive them.
+ * second file (putNotDelete/getNotDelete), kept apart from the app's ordinary settings, for values
+ * that should outlive them.
  */
 package com.qualatec.commonlibrary.utils;
 
@@ -14,7 +15,14 @@ public class SPUtil {
     private static final String FILE_NAME_NOT_DELETE = "share_data_not_delete";
 
     public static void put(Context context, String key, Object object) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
+        write(context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit(), key, object);
+    }
+
+    public static void putNotDelete(Context context, String key, Object object) {
+        write(context.getSharedPreferences(FILE_NAME_NOT_DELETE, Context.MODE_PRIVATE).edit(), key, object);
+    }
+
+    private static void write(SharedPreferences.Editor editor, String key, Object object) {
         if (object instanceof String) {
             editor.putString(key, (String) object);
         } else if (object instanceof Integer) {

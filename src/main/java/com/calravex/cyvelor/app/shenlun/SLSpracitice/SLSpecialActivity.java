@@ -41,10 +41,13 @@ import com.calravex.cyvelor.entity.TimerSaveEntity;
 import com.calravex.cyvelor.event.SLSpecialBtnEvent;
 import com.calravex.cyvelor.event.SaveTimerEvent;
 import com.calravex.cyvelor.event.ZhenTiTextSizeEvent;
+import com.calravex.cyvelor.APPConstant;
 import com.calravex.cyvelor.zHttp.MyHttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.qualatec.commonlibrary.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -248,6 +251,8 @@ public class SLSpecialActivity extends BaseHttpActivity {
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // kept for the next question screen, which starts at the stored size
+                SPUtil.putNotDelete(getApplicationContext(), APPConstant.TEXT_TYPE, position + 1);
                 EventBus.getDefault().post(new ZhenTiTextSizeEvent(position + 1));
                 dialog.superDismiss();
             }

@@ -52,12 +52,15 @@ import com.calravex.cyvelor.base.BaseHttpActivity;
 import com.calravex.cyvelor.entity.ManualWorkEntity;
 import com.calravex.cyvelor.event.ZhenTiGoToRgpgEvent;
 import com.calravex.cyvelor.event.ZhenTiTextSizeEvent;
+import com.calravex.cyvelor.APPConstant;
 import com.calravex.cyvelor.zHttp.MyHttpUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+
+import com.qualatec.commonlibrary.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -338,6 +341,8 @@ public class SLZhenTiLastActivity extends BaseHttpActivity {
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // kept for the next question screen, which starts at the stored size
+                SPUtil.putNotDelete(getApplicationContext(), APPConstant.TEXT_TYPE, position + 1);
                 EventBus.getDefault().post(new ZhenTiTextSizeEvent(position + 1));
                 dialog.superDismiss();
             }

@@ -25,13 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";
+    private static final String TYPES = "practice/api/xc/exam/special/types.json";
+    private static final String TREE = "{\"result\":[{\"typeId\":1,\"typeName\":\"言语理解与表达\","
+            + "\"childList\":[{\"typeId\":11,\"typeName\":\"片段阅读\"}]}]}";
     private static ServerSetting sServer;
 
     @BeforeClass
     public static void startServer() throws Exception {
         sServer = new ServerSetting()
-                .put("practice/api/xc/exam/special/types.json", "{\"result\":[{\"typeId\":1,\"typeName\":\"言语理解与表达\","
-                        + "\"childList\":[{\"typeId\":11,\"typeName\":\"片段阅读\"}]}]}")
+                .put(TYPES, TREE)
                 .put("practice/api/sl/knowledge/choices.json", "{\"result\":[{\"relationId\":\"501\","
                         + "\"title\":\"申论大作文的三种开头\",\"typeName\":\"写作技巧\",\"createDate\":\"2026-12-01\"}]}");
     }
@@ -72,6 +74,16 @@ public class HomePagesJobTest {
         BaseApplication.setUserToken("tok-1");
         assertEquals("cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity", tap("智能刷题"));
         assertEquals("cyvelor.calravex.com.xclibrary.special.mvp.ui.activity.XCSpecialActivity", tap("片段阅读"));
+    }
+
+    @Test
+    public void aFailedTreeShowsTheRetryViewWhichAsksAgain() throws Exception {
+        new java.io.File(sServer.data, TYPES).delete();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.idleUntil(() -> Screen.texts(main).contains("加载失败"));
+        sServer.put(TYPES, TREE);
+        tap("点击重试");
+        Screen.idleUntil(() -> Screen.texts(main).contains("言语理解与表达"));
     }
 
     @Test
