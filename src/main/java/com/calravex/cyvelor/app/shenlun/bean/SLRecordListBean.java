@@ -1,11 +1,13 @@
 /*
  * A page of the user's essay answer records: special questions (recordType 1) and past papers
- * (recordType 2), each with its state (1 answering, 2 waiting for correction, 3 corrected, 4 to
+ * (recordType 2; paperId is a past paper's, to go on answering it), each with its state (1 answering, 2 waiting for correction, 3 corrected, 4 to
  * revise) and, once corrected, its score.
  */
 package com.calravex.cyvelor.app.shenlun.bean;
 
 import java.util.List;
+
+import cyvelor.calravex.com.xclibrary.answerRecord.mvp.model.XCAnswerRecordEntity;
 
 public class SLRecordListBean {
     private List<ResultBean> result;
@@ -18,23 +20,10 @@ public class SLRecordListBean {
         this.result = result;
     }
 
-    public static class ResultBean {
-        private long record;
+    /** An XC answer record's fields, with the essay record's kind and state. */
+    public static class ResultBean extends XCAnswerRecordEntity {
         private int recordType;
-        /** The paper of a past-paper record, to go on answering it. */
-        private long paperId;
-        private String examName;
-        private String score;
-        private String submitDate;
         private int status;
-
-        public long getRecord() {
-            return record;
-        }
-
-        public void setRecord(long record) {
-            this.record = record;
-        }
 
         public int getRecordType() {
             return recordType;
@@ -42,38 +31,6 @@ public class SLRecordListBean {
 
         public void setRecordType(int recordType) {
             this.recordType = recordType;
-        }
-
-        public long getPaperId() {
-            return paperId;
-        }
-
-        public void setPaperId(long paperId) {
-            this.paperId = paperId;
-        }
-
-        public String getExamName() {
-            return examName;
-        }
-
-        public void setExamName(String examName) {
-            this.examName = examName;
-        }
-
-        public String getScore() {
-            return score;
-        }
-
-        public void setScore(String score) {
-            this.score = score;
-        }
-
-        public String getSubmitDate() {
-            return submitDate;
-        }
-
-        public void setSubmitDate(String submitDate) {
-            this.submitDate = submitDate;
         }
 
         public int getStatus() {
