@@ -26,12 +26,15 @@ public class StubServer {
         /** Raw query string, null when the URL has none. */
         public final String query;
         public final String body;
+        /** The request's token header, null when it has none. */
+        public final String token;
 
-        Recorded(String method, String path, String query, String body) {
+        Recorded(String method, String path, String query, String body, String token) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.token = token;
         }
 
         @Override
@@ -88,7 +91,8 @@ public class StubServer {
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             synchronized (mRequests) {
                 mRequests.add(new Recorded(exchange.getRequestMethod(), path,
-                        exchange.getRequestURI().getRawQuery(), body));
+                        exchange.getRequestURI().getRawQuery(), body,
+                        exchange.getRequestHeaders().getFirst("token")));
             }
             Path file = find(path);
             if (file == null) {

@@ -9,6 +9,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 import com.calravex.cyvelor.entity.PushEntity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 import com.qualatec.commonlibrary.parse.JsonMananger;
+import com.qualatec.commonlibrary.utils.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +60,20 @@ public class MyApplication extends BaseApplication {
     }
 
     /**
-     * The server setting: where the system property app.server is set (e.g. http://127.0.0.1:8080),
+     * The user's token, then the server setting: where the system property app.server is set (e.g. http://127.0.0.1:8080),
      * every request's scheme, host and port become its value, path and query kept.
      */
     @Override
     protected void initOkHttpNetworkInterceptor() {
+        // every request carries the logged-in user's token, read when it is sent, unless it has one
+        mOkHttpBuilder.addInterceptor(chain -> {
+            Request request = chain.request();
+            String token = getUserToken();
+            if (token != null && request.header(HttpUtil.HEADER_TOKEN) == null) {
+                request = request.newBuilder().header(HttpUtil.HEADER_TOKEN, token).build();
+            }
+            return chain.proceed(request);
+        });
         String server = System.getProperty("app.server");
         if (TextUtils.isEmpty(server)) {
             return;

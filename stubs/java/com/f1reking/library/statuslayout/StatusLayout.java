@@ -1,7 +1,8 @@
 /* Stand-in for StatusLayout (com.f1reking.library.statuslayout.StatusLayout): switches a content
- * view between itself and an error view ("加载失败" with a "点击重试" line) that takes its place in
- * the layout; a tap on the error view goes to the StatusClickListener. The content is wrapped in a
- * FrameLayout together with the error view the first time the error is shown. */
+ * view between itself and an error view ("加载失败" with a "点击重试" line); a tap on the error view
+ * goes to the StatusClickListener. The content stays where its parent laid it out (only hidden), so
+ * a page of a ViewPager keeps its place; the error view is laid over that place in the window's
+ * content frame and follows it before each frame while the error shows. */
 package com.f1reking.library.statuslayout;
 
 import android.content.Context;
@@ -20,6 +21,8 @@ public class StatusLayout {
     private final int mErrorClickTextColor;
     private final StatusClickListener mListener;
     private View mErrorView;
+    private boolean mShowError;
+    private final int[] mLocation = new int[2];
 
     private StatusLayout(Builder builder) {
         mContentView = builder.mContentView;
@@ -29,6 +32,7 @@ public class StatusLayout {
     }
 
     public void showContentLayout() {
+        mShowError = false;
         mContentView.setVisibility(View.VISIBLE);
         if (mErrorView != null) {
             mErrorView.setVisibility(View.GONE);
@@ -36,29 +40,60 @@ public class StatusLayout {
     }
 
     public void showErrorLayout() {
-        if (mErrorView == null && !addErrorView()) {
-            return;
+        if (mErrorView == null) {
+            mErrorView = createErrorView();
+            mContentView.getViewTreeObserver().addOnPreDrawListener(this::follow);
         }
-        mContentView.setVisibility(View.GONE);
-        mErrorView.setVisibility(View.VISIBLE);
+        mShowError = true;
+        mContentView.setVisibility(View.INVISIBLE);
+        follow();
     }
 
-    /** Puts a FrameLayout where the content was, holding the content and the error view. */
-    private boolean addErrorView() {
-        if (!(mContentView.getParent() instanceof ViewGroup)) {
+    /**
+     * Puts the error view over the content's place while the error shows and the content's parent
+     * is shown, hides it otherwise; false when it changed something, so the frame is laid out again.
+     */
+    private boolean follow() {
+        ViewGroup host = null;
+        if (mShowError && mContentView.isAttachedToWindow() && mContentView.getParent() instanceof View
+                && ((View) mContentView.getParent()).isShown()) {
+            host = mContentView.getRootView().findViewById(android.R.id.content);
+        }
+        if (host == null) {
+            if (mErrorView.getVisibility() == View.GONE) {
+                return true;
+            }
+            mErrorView.setVisibility(View.GONE);
             return false;
         }
-        ViewGroup parent = (ViewGroup) mContentView.getParent();
-        Context context = mContentView.getContext();
-        int index = parent.indexOfChild(mContentView);
-        ViewGroup.LayoutParams params = mContentView.getLayoutParams();
-        parent.removeViewAt(index);
-        FrameLayout frame = new FrameLayout(context);
-        frame.setId(View.generateViewId());
-        parent.addView(frame, index, params);
-        frame.addView(mContentView, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (mErrorView.getParent() != host) {
+            if (mErrorView.getParent() != null) {
+                ((ViewGroup) mErrorView.getParent()).removeView(mErrorView);
+            }
+            host.addView(mErrorView, new FrameLayout.LayoutParams(0, 0));
+        }
+        mContentView.getLocationInWindow(mLocation);
+        int left = mLocation[0];
+        int top = mLocation[1];
+        host.getLocationInWindow(mLocation);
+        left -= mLocation[0];
+        top -= mLocation[1];
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mErrorView.getLayoutParams();
+        if (mErrorView.getVisibility() == View.VISIBLE && params.leftMargin == left && params.topMargin == top
+                && params.width == mContentView.getWidth() && params.height == mContentView.getHeight()) {
+            return true;
+        }
+        params.leftMargin = left;
+        params.topMargin = top;
+        params.width = mContentView.getWidth();
+        params.height = mContentView.getHeight();
+        mErrorView.setLayoutParams(params);
+        mErrorView.setVisibility(View.VISIBLE);
+        return false;
+    }
 
+    private View createErrorView() {
+        Context context = mContentView.getContext();
         LinearLayout error = new LinearLayout(context);
         error.setOrientation(LinearLayout.VERTICAL);
         error.setGravity(Gravity.CENTER);
@@ -80,10 +115,7 @@ public class StatusLayout {
                 }
             }
         });
-        frame.addView(error, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mErrorView = error;
-        return true;
+        return error;
     }
 
     public static class Builder {

@@ -35,7 +35,7 @@ public class HttpUtil {
 
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-    private static final String HEADER_TOKEN = "token";
+    public static final String HEADER_TOKEN = "token";
 
     /**
      * Whether a failure also shows a toast; on by default.

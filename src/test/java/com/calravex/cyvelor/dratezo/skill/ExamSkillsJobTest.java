@@ -1,18 +1,23 @@
 package com.calravex.cyvelor.dratezo.skill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.calravex.cyvelor.R;
 import com.calravex.cyvelor.Screen;
 import com.calravex.cyvelor.ServerSetting;
 import com.calravex.cyvelor.dratezo.skill.mvp.ui.activity.XCExamSkillsActivity;
+import com.qualatec.commonlibrary.base.BaseApplication;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +61,8 @@ public class ExamSkillsJobTest {
         assertTrue(Screen.texts(activity).containsAll(java.util.Arrays.asList("考试技巧", "全部", "言语理解", "12  阅读")));
         // the fixed first tab asks for every column's first page
         assertNull(sServer.server.last("/searchArticle").query);
+        // logged out, the request carries no token
+        assertNull(sServer.server.last("/searchArticle").token);
 
         View row = (View) Screen.withText(activity.getWindow().getDecorView(), "片段阅读的三个技巧").getParent();
         row.performClick();
@@ -71,10 +78,25 @@ public class ExamSkillsJobTest {
         Screen.idleUntil(() -> Screen.texts(activity).contains("暂无此类文章~"));
     }
 
+    @After
+    public void logOut() {
+        BaseApplication.TOKEN = null;
+    }
+
     @Test
-    public void aFailedListShowsTheRetryView() throws Exception {
+    public void aFailedListShowsTheRetryViewAndATapLoadsTheListInItsPlace() throws Exception {
+        BaseApplication.setUserToken("tok-44");
         new File(sServer.data, ARTICLES).delete();
         XCExamSkillsActivity activity = launch();
         Screen.idleUntil(() -> Screen.texts(activity).contains("加载失败"));
+
+        sServer.put(ARTICLES, "{\"result\":[{\"articleId\":\"a2\",\"title\":\"数量关系速算\",\"clickCount\":3}]}");
+        ((View) Screen.withText(activity.getWindow().getDecorView(), "点击重试").getParent()).performClick();
+        RecyclerView list = activity.findViewById(R.id.rvCommon);
+        Screen.idleUntil(() -> list.isShown() && list.getChildCount() == 1 && list.getChildAt(0).getHeight() > 0);
+        assertTrue(Screen.texts(activity).contains("数量关系速算"));
+        assertFalse(Screen.texts(activity).contains("加载失败"));
+        // logged in, the feature library's request carries the user's token
+        assertEquals("tok-44", sServer.server.last("/searchArticle").token);
     }
 }
