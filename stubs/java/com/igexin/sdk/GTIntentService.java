@@ -1,7 +1,7 @@
 /* Stand-in for the Getui push SDK (com.igexin.sdk.GTIntentService): the service base whose
  * callbacks the SDK calls with push events. The SDK starts the registered subclass with an
- * Intent; the stand-in delivers pass-through messages only (GTTransmitMessage under
- * EXTRA_MESSAGE, as PushManager.receiveTransmitMessage sends it). */
+ * Intent; the stand-in delivers the client id (under EXTRA_CLIENT_ID) and pass-through messages
+ * (GTTransmitMessage under EXTRA_MESSAGE), as PushManager sends them. */
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -16,9 +16,14 @@ import com.igexin.sdk.message.GTTransmitMessage;
 public abstract class GTIntentService extends Service {
 
     static final String EXTRA_MESSAGE = "transmit_message";
+    static final String EXTRA_CLIENT_ID = "clientid";
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        String clientId = intent == null ? null : intent.getStringExtra(EXTRA_CLIENT_ID);
+        if (clientId != null) {
+            onReceiveClientId(this, clientId);
+        }
         GTTransmitMessage msg = intent == null ? null : (GTTransmitMessage) intent.getSerializableExtra(EXTRA_MESSAGE);
         if (msg != null) {
             onReceiveMessageData(this, msg);

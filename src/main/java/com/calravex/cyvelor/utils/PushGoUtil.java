@@ -100,7 +100,7 @@ public class PushGoUtil {
                 return intent;
             case "15":
                 intent = new Intent(context, XinKeActivity.class);
-                intent.putExtra("key_url", "https://h5.app.example/mkt/newguest");
+                intent.putExtra("key_url", related);
                 return intent;
             case "20":
                 return new Intent(context, XCMockListActivity.class);

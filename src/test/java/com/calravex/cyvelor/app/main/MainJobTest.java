@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,9 @@ import com.calravex.cyvelor.ServerSetting;
 import com.calravex.cyvelor.app.main.home.APPHomeCourseFragment;
 import com.calravex.cyvelor.app.main.home.APPHomeFragment;
 import com.calravex.cyvelor.app.mine.MineFragment;
+import com.calravex.cyvelor.broadcast.push.MyIntentService;
+import com.alibaba.fastjson.JSON;
+import com.igexin.sdk.PushManager;
 import com.qualatec.commonlibrary.base.BaseApplication;
 import com.qualatec.commonlibrary.widget.LoginEvent;
 import com.qualatec.commonlibrary.utils.SPUtil;
@@ -33,10 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.fragment.HomeFriendFragment;
 import cyvelor.calravex.com.xclibrary.home.mvp.ui.fragment.XCPlanFragment;
+import stubserver.StubServer;
 
 /** Job 2: the five-tab main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +82,34 @@ public class MainJobTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " missing");
+    }
+
+    /** The client ids of the push uploads the server stand-in got, oldest first. */
+    private static List<String> uploadedClientIds() {
+        List<String> ids = new ArrayList<>();
+        for (StubServer.Recorded request : sServer.server.requests()) {
+            if (request.path.equals("/app/msg/upload")) {
+                String encryptJson = URLDecoder.decode(request.body.substring("encryptJson=".length()), StandardCharsets.UTF_8);
+                ids.add(JSON.parseObject(new String(java.util.Base64.getDecoder().decode(encryptJson))).getString("clientid"));
+            }
+        }
+        return ids;
+    }
+
+    @Test
+    public void eachStartUploadsThisDevicesPushClientIdAndSoDoesThePushService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int before = uploadedClientIds().size();
+        launch(new Intent());
+        String id = PushManager.getInstance().getClientid(app);
+        assertFalse(TextUtils.isEmpty(id));
+        // the push service is handed the id as it connects, and uploads it too
+        Intent start = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(MyIntentService.class, start).create().startCommand(0, 1);
+        // a later start uploads the same id
+        launch(new Intent());
+        Screen.idleUntil(() -> uploadedClientIds().size() == before + 3);
+        assertEquals(Arrays.asList(id, id, id), uploadedClientIds().subList(before, before + 3));
     }
 
     @Test

@@ -57,6 +57,7 @@ public class PushJobTest {
     /** The push stand-in hands the message to the service MainActivity registered, which Android starts. */
     private static void deliver(String json) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices(); // MainActivity's start handed the service its client id
         PushManager.getInstance().receiveTransmitMessage(app, json.getBytes());
         Intent start = shadowOf(app).getNextStartedService();
         Class<? extends Service> service = Class.forName(start.getComponent().getClassName()).asSubclass(Service.class);
