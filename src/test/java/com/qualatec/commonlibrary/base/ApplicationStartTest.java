@@ -39,8 +39,8 @@ public class ApplicationStartTest {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         assertEquals(10000, client.connectTimeoutMillis());
         assertEquals(10000, client.readTimeoutMillis());
-        // without the app.server setting, requests go where the code says
-        assertTrue(client.interceptors().isEmpty());
+        // without the app.server setting, requests go where the code says: only the token is added
+        assertEquals(1, client.interceptors().size());
 
         // AutoSize converts only in MM subunits
         assertEquals(Subunits.MM, AutoSizeConfig.getInstance().getUnitsManager().getSupportSubunits());
