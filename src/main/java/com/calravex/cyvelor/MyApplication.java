@@ -68,7 +68,8 @@ public class MyApplication extends BaseApplication {
         // every request carries the logged-in user's token, read when it is sent, unless it has one
         mOkHttpBuilder.addInterceptor(chain -> {
             Request request = chain.request();
-            String token = getUserToken();
+            // the stored token is read only when none is in memory (getUserToken also stores it)
+            String token = TextUtils.isEmpty(TOKEN) ? getUserToken() : TOKEN;
             if (token != null && request.header(HttpUtil.HEADER_TOKEN) == null) {
                 request = request.newBuilder().header(HttpUtil.HEADER_TOKEN, token).build();
             }
