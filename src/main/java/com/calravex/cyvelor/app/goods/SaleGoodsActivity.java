@@ -41,7 +41,7 @@ public class SaleGoodsActivity extends BaseHttpActivity {
 
     public static void launch(Activity activity, String goodsId) {
         Intent intent = new Intent(activity, SaleGoodsActivity.class);
-        intent.putExtra("goods_id", goodsId);
+        intent.putExtra("goodsId", goodsId);
         activity.startActivity(intent);
     }
 
@@ -88,7 +88,7 @@ public class SaleGoodsActivity extends BaseHttpActivity {
     @Override
     public void getData() {
         mLoadingDialog.show(this);
-        new HttpUtil().doGetForHtml(SHOP + "/app/goods/detail/" + getIntent().getStringExtra("goods_id"), new JsonCallBack() {
+        new HttpUtil().doGetForHtml(SHOP + "/app/goods/detail/" + getIntent().getStringExtra("goodsId"), new JsonCallBack() {
             @Override
             public void onSuccess(String html) {
                 mLoadingDialog.cancel();

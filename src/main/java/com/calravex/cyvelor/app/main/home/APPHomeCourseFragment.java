@@ -1,7 +1,7 @@
 /*
  * The home tab, home of the essay (申论) practice: the banners, the row of essay modules and the
- * recommended articles; a tap on an article opens it. Pulling down reloads the banners and the
- * articles.
+ * recommended articles; a tap on an article opens it; below them the courses by category. Pulling
+ * down reloads the banners and the articles.
  */
 package com.calravex.cyvelor.app.main.home;
 
@@ -26,6 +26,7 @@ import java.util.List;
 
 import me.jessyan.art.utils.ArtUtils;
 
+import cyvelor.calravex.com.xclibrary.course.mvp.ui.fragment.XCCourseFragment;
 import cyvelor.calravex.com.xclibrary.home.mvp.model.XCBannerEntity;
 import cyvelor.calravex.com.xclibrary.home.mvp.presenter.SLHomePresenter;
 import cyvelor.calravex.com.xclibrary.home.mvp.view.SLHomeView;
@@ -78,6 +79,12 @@ public class APPHomeCourseFragment extends JFragment<SLHomePresenter> implements
                 }
             }
         });
+
+        // the essay module's courses by category (moduleType 1, as the course page reads it); a
+        // restored page has it already
+        if (findChildFragment(XCCourseFragment.class) == null) {
+            loadRootFragment(R.id.fl_home_course_list, XCCourseFragment.Companion.newInstance("1"));
+        }
 
         mSrlHomeCourse.setEnableLoadMore(false);
         mSrlHomeCourse.setOnRefreshListener(new OnRefreshListener() {

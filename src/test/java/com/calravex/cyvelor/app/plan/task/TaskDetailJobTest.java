@@ -11,7 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import com.calravex.cyvelor.R;
 import com.calravex.cyvelor.Screen;
 import com.calravex.cyvelor.ServerSetting;
+import com.qualatec.commonlibrary.base.BaseApplication;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import cyvelor.calravex.com.xclibrary.plan.mvp.ui.activity.SLPlanDetailActivity;
@@ -36,12 +39,24 @@ public class TaskDetailJobTest {
                 .put("practice/api/sl/learning/7/plan.json", "{\"result\":{\"planName\":\"申论入门\",\"stage\":\"初级\",\"status\":1}}")
                 .put("practice/api/sl/learning/plan/tasks.json",
                         "{\"result\":[{\"taskId\":70,\"taskName\":\"归纳概括\",\"recommendTime\":20,\"lockStatus\":1}]}")
-                .put(DETAIL, "{\"result\":{\"videoList\":[{\"videoId\":\"v5\",\"title\":\"概括题的要点\"}],\"testStatus\":1}}");
+                .put(DETAIL, "{\"result\":{\"videoList\":[{\"videoId\":\"v5\",\"title\":\"概括题的要点\"}],\"testStatus\":1}}")
+                .put("practice/api/sl/learning/plan/task/v5/video.json",
+                        "{\"result\":{\"title\":\"概括题的要点\",\"brief\":\"先找要点再归类\",\"videoUrl\":\"http://video.example/v5.mp4\"}}")
+                .put("practice/api/sl/learning/7/70/taskExam.json", "{\"result\":[{\"questionId\":1,\"content\":\"下列说法正确的是\","
+                        + "\"options\":[\"甲\",\"乙\"],\"rightAnswer\":\"B\"}]}")
+                .put("practice/api/sl/learning/7/70/testAnswer.json", "{\"result\":\"ok\"}")
+                .put("practice/api/sl/learning/7/70/testReport.json", "{\"result\":{\"star\":4,\"encourage\":\"再接再厉\","
+                        + "\"questionRecordList\":[{\"questionId\":1,\"rightStatus\":1},{\"questionId\":2,\"userAnswer\":\"B\"}]}}");
     }
 
     @AfterClass
     public static void stopServer() {
         sServer.stop();
+    }
+
+    @After
+    public void logOut() {
+        BaseApplication.TOKEN = null;
     }
 
     private static Intent tap(Activity activity, int list) {
@@ -85,5 +100,52 @@ public class TaskDetailJobTest {
         next = shadowOf(task).getNextStartedActivity();
         assertEquals(TaskQuestionResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getLongExtra("planId", 0));
+    }
+
+    @Test
+    public void aTaskVideoShowsAndItsStudyTimeIsUploadedOnLeaving() throws Exception {
+        BaseApplication.setUserToken("tok-1");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskDetailVideoActivity.launch(host, "概括题的要点", 7, 70, "v5");
+        TaskDetailVideoActivity video = Robolectric.buildActivity(TaskDetailVideoActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Screen.idleUntil(() -> Screen.texts(video).contains("先找要点再归类"));
+        assertEquals("planId=7&taskId=70", sServer.server.last("/v5/video").query);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        video.onBackPressedSupport();
+        Screen.idleUntil(() -> sServer.server.last("/duration/upload") != null);
+        assertTrue(sServer.server.last("/duration/upload").body.contains("\"relationId\":\"7\""));
+    }
+
+    @Test
+    public void aTaskReportShowsItsAnswersAndOpensAQuestionOrANewTest() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskQuestionResultActivity.launch(host, 7, 70);
+        TaskQuestionResultActivity report = Robolectric.buildActivity(TaskQuestionResultActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Screen.idleUntil(() -> Screen.texts(report).contains("再接再厉"));
+        assertTrue(Screen.texts(report).containsAll(Arrays.asList("1", "2")));
+        Intent next = tap(report, R.id.rv_evaluate_result);
+        assertEquals(TaskDetailTestActivity.class.getName(), next.getComponent().getClassName());
+        report.findViewById(R.id.tv_submit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        next = shadowOf(report).getNextStartedActivity();
+        assertEquals(70, next.getLongExtra("taskId", 0));
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void aTaskTestIsAnsweredAndSubmittedForItsReport() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskDetailTestActivity.launch(host, true, 7, 70);
+        TaskDetailTestActivity test = Robolectric.buildActivity(TaskDetailTestActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        Screen.idleUntil(() -> Screen.texts(test).containsAll(Arrays.asList("1. 下列说法正确的是", "甲", "乙", "提交")));
+        ((RecyclerView) test.findViewById(R.id.rv_task_detail_option)).getChildAt(1).performClick();
+        test.findViewById(R.id.tv_next).performClick();
+        Screen.idleUntil(test::isFinishing);
+        assertEquals("[{\"questionId\":1,\"userAnswer\":\"B\"}]", sServer.server.last("/testAnswer").body);
+        assertEquals(TaskQuestionResultActivity.class.getName(),
+                shadowOf(test).getNextStartedActivity().getComponent().getClassName());
     }
 }
