@@ -36,12 +36,14 @@ class XCEaiBrushCardPresenter(appComponent: AppComponent) : BasePresenter<XCEaiB
 
                     override fun onError(t: Throwable) {
                         super.onError(t)
-                        // what 1 marks failure, and obj is left untouched.
+                        // what 1 marks failure, and obj is left untouched; a failed stream never
+                        // completes, so the message is sent here
                         msg.what = 1
+                        msg.handleMessageToTarget()
                     }
 
                     override fun onComplete() {
-                        // The message is sent only here, after onNext has set its fields.
+                        // On success the message is sent here, after onNext has set its fields.
                         super.onComplete()
                         msg.handleMessageToTarget()
                     }

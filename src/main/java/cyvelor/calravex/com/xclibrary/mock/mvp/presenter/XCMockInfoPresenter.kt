@@ -102,9 +102,11 @@ class XCMockInfoPresenter constructor(appComponent: AppComponent) : BasePresente
                 override fun onError(t: Throwable) {
                     super.onError(t)
                     msg.what = 1
+                    // a failed stream never completes, so the failure is sent here
+                    msg.handleMessageToTarget()
                 }
 
-                // Dispatch happens only here, after onNext has filled in what and obj.
+                // On success dispatch happens here, after onNext has filled in what and obj.
                 override fun onComplete() {
                     super.onComplete()
                     msg.handleMessageToTarget()

@@ -29,12 +29,14 @@ class XCSpecialCardPresenter(appComponent: AppComponent) : BasePresenter<XCSpeci
                 // is marked with what = 1.
                 super.onError(t)
                 msg.what=1
+                // a failed stream never completes, so the failure is sent here
+                msg.handleMessageToTarget()
             }
 
             override fun onComplete() {
                 super.onComplete()
-                // Delivery happens only here, so the target receives the message after onNext has
-                // set what to 0 and obj to the returned Long.
+                // On success delivery happens here, so the target receives the message after onNext
+                // has set what to 0 and obj to the returned Long.
                 msg.handleMessageToTarget()
             }
 

@@ -38,8 +38,9 @@ class XCSpeedCardPresenter constructor(appComponent: AppComponent) :
      * @param data SaveEaiBean
      */
     fun putExam(data: SaveEaiBean, msg: Message) {
-        // The message is sent only from onComplete, so by then onNext has set what to 0 and obj to
-        // the Long result; onError sets what to 1.
+        // On success the message is sent from onComplete, so by then onNext has set what to 0 and
+        // obj to the Long result; onError sets what to 1 and sends it, since a failed stream never
+        // completes.
         mModel.putExam(data)
                 .compose(RxUtils.applySchedulers(this, msg.target))
                 .subscribe(object : ErrorHandleSubscriber<Long>(mErrorHandler) {
@@ -50,6 +51,7 @@ class XCSpeedCardPresenter constructor(appComponent: AppComponent) :
                     override fun onError(t: Throwable) {
                         super.onError(t)
                         msg.what = 1
+                        msg.handleMessageToTarget()
                     }
 
                     override fun onComplete() {

@@ -32,8 +32,8 @@ class XCZhenTiCardPresenter(appComponent: AppComponent) :
         mModel.putExam(paperId, data)
                 .compose(RxUtils.applySchedulers(this, msg.target))
                 .subscribe(object : ErrorHandleSubscriber<Long>(mErrorHandler) {
-                    // Only stores the id here; the Message is dispatched later, in onComplete,
-                    // after the stream finishes.
+                    // Only stores the id here; on success the Message is dispatched later, in
+                    // onComplete, after the stream finishes.
                     override fun onNext(t: Long) {
                         msg.what = 0
                         msg.obj = t
@@ -44,6 +44,8 @@ class XCZhenTiCardPresenter(appComponent: AppComponent) :
                     override fun onError(t: Throwable) {
                         super.onError(t)
                         msg.what = 1
+                        // a failed stream never completes, so the failure is sent here
+                        msg.handleMessageToTarget()
                     }
 
                     override fun onComplete() {

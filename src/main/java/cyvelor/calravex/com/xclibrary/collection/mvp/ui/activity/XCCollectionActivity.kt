@@ -105,8 +105,8 @@ class XCCollectionActivity : BigTitleActivity<XCCollectionPresenter>() {
             }
 
             // Any page change leaves edit mode: it hides the edit bar and posts code 3 for the
-            // newly current page. The tvEdit label is reset to "编辑" only on page 0; on the other
-            // pages the button is just hidden.
+            // newly current page. The tvEdit label is "编辑" on page 0 and "筛选" on page 2, whose
+            // essay subjects the area and year filter applies to; on page 1 the button is hidden.
             override fun onPageSelected(position: Int) {
                 findViewById<ShadowLayout>(R.id.llEdit).visibility = View.GONE
                 EventBus.getDefault().post(XCEditA2FEvent(vpCollection!!.currentItem, 3))
@@ -118,7 +118,9 @@ class XCCollectionActivity : BigTitleActivity<XCCollectionPresenter>() {
                     findViewById<TextView>(R.id.tvEdit).text = "编辑"
                     findViewById<TextView>(R.id.tvEdit).visibility = View.VISIBLE
                 } else if (position == 2) {
-                    findViewById<TextView>(R.id.tvEdit).visibility = View.GONE
+                    findViewById<TextView>(R.id.tvEdit).isEnabled = true
+                    findViewById<TextView>(R.id.tvEdit).text = "筛选"
+                    findViewById<TextView>(R.id.tvEdit).visibility = View.VISIBLE
                 } else {
                     findViewById<TextView>(R.id.tvEdit).visibility = View.GONE
                 }

@@ -132,7 +132,8 @@ class SLCollectionFragment : JFragment<XCCollectionPresenter>(), JCallBack, XCCo
             event.year
         }
 
-        getData()
+        // the list loads in onLazyInitView, as on refresh and retry; getData does nothing here
+        onLazyInitView(null)
 
     }
 

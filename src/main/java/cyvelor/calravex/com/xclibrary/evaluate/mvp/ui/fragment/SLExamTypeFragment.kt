@@ -57,14 +57,20 @@ class SLExamTypeFragment : JFragment<SLEvaluatePresenter>(), JCallBack, SLEvalua
                 view!!.findViewById(R.id.ivSL),
                 view!!.findViewById(R.id.ivSL_XC))
         setImg(lastCheck)
+        // a picked type is confirmed first; the right button comes back through baseCall
+        val switchDialog = XCTowBtnDialog.Builder(_mActivity).setJCallBack(this)
+                .setLeftText_2("取消").setRightText_2("确定").setTitleText_2("确定要切换考试类型吗?").create()
         view!!.findViewById<LinearLayout>(R.id.llxc).setOnClickListener {
             setImg(0)
+            switchDialog.show()
         }
         view!!.findViewById<LinearLayout>(R.id.llsl).setOnClickListener {
             setImg(1)
+            switchDialog.show()
         }
         view!!.findViewById<LinearLayout>(R.id.llsL_xC).setOnClickListener {
             setImg(2)
+            switchDialog.show()
         }
     }
 
