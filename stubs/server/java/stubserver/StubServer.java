@@ -87,7 +87,9 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath();
+            // a path sent as "//a/b" parses as the authority "a": it is kept as the path sent
+            String path = exchange.getRequestURI().getRawAuthority() == null ? exchange.getRequestURI().getPath()
+                    : "//" + exchange.getRequestURI().getRawAuthority() + exchange.getRequestURI().getPath();
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             synchronized (mRequests) {
                 mRequests.add(new Recorded(exchange.getRequestMethod(), path,
