@@ -41,7 +41,7 @@ import com.calravex.cyvelor.app.mine.activity.MineSettingActivity;
 import com.calravex.cyvelor.app.mine.activity.ServiceActivity;
 import com.calravex.cyvelor.app.mine.activity.XinKeActivity;
 import com.calravex.cyvelor.app.offlineload.OfflineLoadingActivity;
-import com.calravex.cyvelor.app.mine.activity.MineRankListActivity;
+import com.calravex.cyvelor.app.plan.rank.AllDataRankActivity;
 import com.calravex.cyvelor.app.plan.rank.MyDataActivity;
 import com.calravex.cyvelor.base.BaseHttpFragment;
 import com.calravex.cyvelor.entity.MyRankingEntity;
@@ -323,7 +323,7 @@ public class MineFragment extends BaseHttpFragment implements View.OnClickListen
         if (myShake) {
             return;
         }
-        MineRankListActivity.launch(_mActivity);
+        AllDataRankActivity.launch(_mActivity);
 
 
     }

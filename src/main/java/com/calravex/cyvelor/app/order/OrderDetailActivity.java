@@ -50,6 +50,11 @@ public class OrderDetailActivity extends BaseHttpBackActivity {
         activity.startActivity(intent);
     }
 
+    /** wx: the payment way ticked on the calling screen, WeChat (true) or Alipay (false). */
+    public static void launch(Activity activity, String relationId, String relationType, String goodsType, boolean wx) {
+        activity.startActivity(intent(activity, relationId, relationType, goodsType).putExtra("PAY_WX", wx));
+    }
+
     private static Intent intent(Activity activity, String relationId, String relationType, String goodsType) {
         Intent intent = new Intent(activity, OrderDetailActivity.class);
         intent.putExtra("RELATION_ID", relationId);
@@ -81,6 +86,10 @@ public class OrderDetailActivity extends BaseHttpBackActivity {
         mTvCoupon = findViewById(R.id.tv_order_coupon);
         mCbZfb = findViewById(R.id.cb_pay_zfb);
         mCbWx = findViewById(R.id.cb_pay_wx);
+        if (getIntent().hasExtra("PAY_WX")) {
+            mCbWx.setChecked(getIntent().getBooleanExtra("PAY_WX", false));
+            mCbZfb.setChecked(!mCbWx.isChecked());
+        }
         findViewById(R.id.ll_pay_zfb).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

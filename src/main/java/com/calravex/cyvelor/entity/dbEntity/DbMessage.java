@@ -7,6 +7,8 @@ package com.calravex.cyvelor.entity.dbEntity;
 
 import org.litepal.crud.DataSupport;
 
+import java.util.List;
+
 public class DbMessage extends DataSupport {
     /** Row id, filled by the database. */
     private int id;
@@ -18,6 +20,25 @@ public class DbMessage extends DataSupport {
     private String pushDate;
     private String pushTime;
     private String readState;
+
+    /**
+     * A message is kept once, by sysId: saved again (the server sends it again), its row is
+     * updated, and a row already read stays read.
+     */
+    @Override
+    public synchronized boolean save() {
+        if (id == 0 && sysId != null) {
+            List<DbMessage> kept = where("sysId = ?", sysId).find(DbMessage.class);
+            if (!kept.isEmpty()) {
+                id = kept.get(0).id;
+                if ("01".equals(kept.get(0).readState)) {
+                    readState = "01";
+                }
+                return update(id) == 1;
+            }
+        }
+        return super.save();
+    }
 
     public int getId() {
         return id;

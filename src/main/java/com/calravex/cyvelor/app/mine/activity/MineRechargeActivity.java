@@ -146,7 +146,7 @@ public class MineRechargeActivity extends BaseHttpActivity {
                     ToastUtil.showShortToast(this, "请选择充值金额");
                     return;
                 }
-                OrderDetailActivity.launch(this, String.valueOf(mAmount), ORDER_TYPE_RECHARGE, "01");
+                OrderDetailActivity.launch(this, String.valueOf(mAmount), ORDER_TYPE_RECHARGE, "01", cbRechangrWx.isChecked());
                 break;
         }
     }

@@ -412,7 +412,7 @@ public class MineSettingActivity extends BaseActivity {
 
 
                         Glide.get(MineSettingActivity.this).clearMemory();
-                        SPUtil.put(MineSettingActivity.this, "searchhistory", "");
+                        SPUtil.put(MineSettingActivity.this, "searchhistory_hot_artical", "");
                         dialog.superDismiss();
                     }
                 });

@@ -135,7 +135,7 @@ public class MineUpVipActivity extends BaseHttpActivity {
                     ToastUtil.showShortToast(MineUpVipActivity.this, "请选择会员");
                     return;
                 }
-                OrderDetailActivity.launch(MineUpVipActivity.this, mVips.get(mSelected).getSysId(), ORDER_TYPE_VIP, "01");
+                OrderDetailActivity.launch(MineUpVipActivity.this, mVips.get(mSelected).getSysId(), ORDER_TYPE_VIP, "01", cbRechangrWx.isChecked());
             }
         });
     }

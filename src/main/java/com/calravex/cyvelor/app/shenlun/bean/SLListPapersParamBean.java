@@ -4,9 +4,9 @@
 package com.calravex.cyvelor.app.shenlun.bean;
 
 public class SLListPapersParamBean {
-    private String lastId;
-    private String area;
-    private String year;
+    private String lastId = "";
+    private String area = "";
+    private String year = "";
 
     public String getLastId() {
         return lastId;

@@ -545,8 +545,10 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
                 LLGeneralComment.setVisibility(View.GONE);
             }
         }
-        // Always shows the no-comment layout and hides the more-comments button.
-        mNoneCommentLayout.setVisibility(View.VISIBLE);
+        // The question's comments go to the list; the no-comment layout shows only when there are
+        // none, and the more-comments button stays hidden.
+        initExpandableListView(resultBean.getCommentsDTOList());
+        mNoneCommentLayout.setVisibility(TUtils.isNotEmpty(resultBean.getCommentsDTOList()) ? View.GONE : View.VISIBLE);
         mCommentMoreView.setVisibility(View.GONE);
         // Posted only on answer loads with status 3; it reports whether the analysis and marking
         // sections ended up visible, which is why it follows those visibility decisions.

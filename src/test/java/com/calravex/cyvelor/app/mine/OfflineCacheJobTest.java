@@ -1,0 +1,93 @@
+package com.calravex.cyvelor.app.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calravex.cyvelor.R;
+import com.calravex.cyvelor.Screen;
+import com.calravex.cyvelor.ServerSetting;
+import com.calravex.cyvelor.app.offlineload.service.DownLoadVideoFinishService;
+import com.qualatec.commonlibrary.base.BaseApplication;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import jaygoo.library.m3u8downloader.model.VideoModel;
+
+/** Job 21: a course video cached for offline use, listed and cleared on the offline screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineCacheJobTest {
+    private static ServerSetting sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = new ServerSetting()
+                .put("video/c1/index.m3u8", "#EXTM3U\n#EXTINF:10,\nseg0.ts\n#EXTINF:10,\nhttps://cdn.example/video/c1/seg1.ts\n#EXT-X-ENDLIST\n")
+                .put("video/c1/seg0.ts", "part-0")
+                .put("video/c1/seg1.ts", "part-1");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    @After
+    public void logOut() {
+        BaseApplication.TOKEN = null;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asks the download service to cache the video, as the course and article screens do. */
+    private static void cache(String url) throws Exception {
+        VideoModel video = new VideoModel();
+        video.title = "申论第一课";
+        video.url = url;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLoadVideoFinishService.class).putExtra("VIDEO_MODEL", video);
+        Robolectric.buildService(DownLoadVideoFinishService.class, intent).create().startCommand(0, 1);
+        Screen.idleUntil(() -> !"开始缓存".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPlaylistIsCachedWithItsSegmentsListedAndCleared() throws Exception {
+        cache("https://www.course.example/video/c1/index.m3u8");
+        assertEquals("缓存完成", ShadowToast.getTextOfLatestToast());
+        File playlist = new File(DownLoadVideoFinishService.VIDEO_DIR, "index.m3u8");
+        String saved = new String(Files.readAllBytes(playlist.toPath()), StandardCharsets.UTF_8);
+        assertTrue(saved, saved.contains("index.m3u8_ts/2_seg0.ts") && saved.contains("index.m3u8_ts/4_seg1.ts"));
+        assertEquals("part-1", new String(Files.readAllBytes(new File(playlist.getPath() + "_ts", "4_seg1.ts").toPath()), StandardCharsets.UTF_8));
+
+        BaseApplication.setUserToken("tok-1");
+        Activity offline = MineTab.tap(MineTab.open(), R.id.ll_mine_offline_cache);
+        assertTrue(Screen.texts(offline).contains("申论第一课"));
+        offline.findViewById(R.id.tv_common_right).performClick();
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.tv_offline_empty).getVisibility());
+        assertTrue(!playlist.exists());
+    }
+
+    @Test
+    public void aVideoTheServerLacksIsNotListed() throws Exception {
+        cache("https://www.course.example/video/none.mp4");
+        assertEquals("缓存失败", ShadowToast.getTextOfLatestToast());
+        BaseApplication.setUserToken("tok-1");
+        Activity offline = MineTab.tap(MineTab.open(), R.id.ll_mine_offline_cache);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.tv_offline_empty).getVisibility());
+    }
+}
