@@ -81,9 +81,9 @@ public class EvaluateJobTest {
         SLEvaluateActivity.Companion.launch(host);
         SLEvaluateActivity evaluate = next(host, SLEvaluateActivity.class);
         // the start button opens the questions once they have loaded
-        View start = evaluate.findViewById(R.id.tvSubmit);
         Screen.idleUntil(() -> {
-            if (start.isAttachedToWindow()) {
+            View start = evaluate.findViewById(R.id.tvSubmit);
+            if (start != null && start.isAttachedToWindow()) {
                 start.performClick();
             }
             return Flow.shows(evaluate, "选项1");

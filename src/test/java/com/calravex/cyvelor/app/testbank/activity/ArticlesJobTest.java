@@ -233,8 +233,8 @@ public class ArticlesJobTest {
         Screen.idleUntil(() -> sServer.server.last("/AppArticle/detail/a6") != null);
         shadowOf(Looper.getMainLooper()).idle();
         call(bridge(audio), "doAction", "{\"method\":\"play\",\"params\":{}}", audio);
+        Screen.idleUntil(() -> Screen.texts(audio).contains("晨读音频"));
         assertEquals(View.VISIBLE, audio.findViewById(R.id.music_player_view).getVisibility());
-        assertTrue(Screen.texts(audio).contains("晨读音频"));
 
         ArticleContentActivity video = open("a7");
         Screen.idleUntil(() -> video.findViewById(R.id.ll_video).getVisibility() == View.VISIBLE);
