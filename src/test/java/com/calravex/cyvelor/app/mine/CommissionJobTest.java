@@ -81,7 +81,7 @@ public class CommissionJobTest {
         Screen.idleUntil(() -> Screen.texts(commission).contains("徒弟购课返佣"));
         Activity cashOut = MineTab.tap(commission, R.id.tvSubmit);
         assertTrue(cashOut instanceof CashOutActivity);
-        assertTrue(Screen.texts(cashOut).contains("可提现金额：15.0元"));
+        Screen.idleUntil(() -> Screen.texts(cashOut).contains("可提现金额：15.0元"));
         return cashOut;
     }
 

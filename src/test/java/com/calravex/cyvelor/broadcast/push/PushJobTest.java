@@ -96,6 +96,7 @@ public class PushJobTest {
         // the list is asked for from the last stored message on, and the opened message is kept as read
         Screen.idleUntil(() -> !DataSupport.where("sysId = ?", "m1").find(DbMessage.class).isEmpty());
         assertEquals("01", DataSupport.where("sysId = ?", "m1").find(DbMessage.class).get(0).getReadState());
+        Screen.idleUntil(() -> sServer.server.last("/massMessage/list") != null);
         String body = URLDecoder.decode(sServer.server.last("/massMessage/list").body.substring("encryptJson=".length()), "UTF-8");
         String json = new String(Base64.decode(body, Base64.DEFAULT));
         assertTrue(json, json.contains("\"pushDate\":\"2020-05-01\"") && json.contains("\"pageSize\":20"));

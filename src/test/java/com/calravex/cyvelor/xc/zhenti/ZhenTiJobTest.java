@@ -25,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cyvelor.calravex.com.xclibrary.R;
 import cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiBackActivity;
@@ -123,9 +124,22 @@ public class ZhenTiJobTest {
         String papers = new String(java.nio.file.Files.readAllBytes(new java.io.File(sServer.data, PAPERS).toPath()), "UTF-8");
         try {
             sServer.put(PAPERS, "{\"result\":[]}");
-            View pop = com.calravex.cyvelor.xc.Flow.popup(list, "筛选");
-            com.calravex.cyvelor.xc.Flow.tap(pop, "2020");
-            com.calravex.cyvelor.xc.Flow.tap(pop, "确定");
+            // the filter, once its years have loaded
+            View[] pop = new View[1];
+            Screen.idleUntil(() -> {
+                try {
+                    pop[0] = com.calravex.cyvelor.xc.Flow.popup(list, "筛选");
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                if (Screen.withText(pop[0], "2020") != null) {
+                    return true;
+                }
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+                return false;
+            });
+            com.calravex.cyvelor.xc.Flow.tap(pop[0], "2020");
+            com.calravex.cyvelor.xc.Flow.tap(pop[0], "确定");
             waitFor(list, "报告，没有找到相关内容");
             assertTrue(sServer.server.last("/pastPaper/papers").body.contains("2020"));
         } finally {

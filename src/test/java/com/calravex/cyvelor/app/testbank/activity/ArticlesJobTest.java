@@ -230,10 +230,15 @@ public class ArticlesJobTest {
     @Test
     public void anArticlesAudioPlaysAndItsVideoIsKeptOffline() throws Exception {
         ArticleContentActivity audio = open("a6");
-        Screen.idleUntil(() -> sServer.server.last("/AppArticle/detail/a6") != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        call(bridge(audio), "doAction", "{\"method\":\"play\",\"params\":{}}", audio);
-        Screen.idleUntil(() -> Screen.texts(audio).contains("晨读音频"));
+        // the page's play command, once the article's detail has arrived
+        Screen.idleUntil(() -> {
+            try {
+                call(bridge(audio), "doAction", "{\"method\":\"play\",\"params\":{}}", audio);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return Screen.texts(audio).contains("晨读音频");
+        });
         assertEquals(View.VISIBLE, audio.findViewById(R.id.music_player_view).getVisibility());
 
         ArticleContentActivity video = open("a7");
