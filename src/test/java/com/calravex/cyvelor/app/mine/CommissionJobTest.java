@@ -78,7 +78,8 @@ public class CommissionJobTest {
     private static Activity cashOut() throws Exception {
         Activity commission = MineTab.tap(share(), R.id.ll5);
         assertTrue(commission instanceof MyCommissionActivity);
-        Screen.idleUntil(() -> Screen.texts(commission).contains("徒弟购课返佣"));
+        // the amount to take out is known once the commission page has shown
+        Screen.idleUntil(() -> Screen.texts(commission).containsAll(java.util.Arrays.asList("徒弟购课返佣", "包含冻结金额 5 元")));
         Activity cashOut = MineTab.tap(commission, R.id.tvSubmit);
         assertTrue(cashOut instanceof CashOutActivity);
         Screen.idleUntil(() -> Screen.texts(cashOut).contains("可提现金额：15.0元"));

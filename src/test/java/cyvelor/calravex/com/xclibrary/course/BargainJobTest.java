@@ -87,10 +87,9 @@ public class BargainJobTest {
     public void aBargainCutsThePriceSharesItAndBuysAtTheCutPrice() throws Exception {
         BaseApplication.setUserToken("tok-1");
         SLBargainActivity bargain = bargainFrom(open("p1"));
-        Screen.idleUntil(() -> Screen.texts(bargain).contains("小李"));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SLBargainMyDialog);
+        Screen.idleUntil(() -> Screen.texts(bargain).containsAll(Arrays.asList("小李", "申论高分班", "￥99", "94.00", "砍价倒计时：", "找小伙伴帮忙", "1/1"))
+                && ShadowDialog.getLatestDialog() instanceof SLBargainMyDialog);
         assertTrue(Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "-￥5.00") != null);
-        assertTrue(Screen.texts(bargain).containsAll(Arrays.asList("申论高分班", "￥99", "94.00", "砍价倒计时：", "找小伙伴帮忙", "1/1")));
 
         tap(bargain, "找小伙伴帮忙");
         Screen.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
