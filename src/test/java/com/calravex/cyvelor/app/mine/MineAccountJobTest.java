@@ -115,8 +115,8 @@ public class MineAccountJobTest {
     @Test
     public void theDetailListsTheAccountsChanges() throws Exception {
         Activity detail = MineTab.tap(account(), R.id.tv_common_right);
-        Screen.idleUntil(() -> Screen.texts(detail).contains("充值钻石"));
-        assertTrue(Screen.texts(detail).contains("+30"));
+        Screen.idleUntil(() -> Screen.texts(detail).contains("充值钻石")
+                && Screen.texts(detail).contains("+30"));
     }
 
     @Test

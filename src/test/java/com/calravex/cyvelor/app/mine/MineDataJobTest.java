@@ -52,12 +52,12 @@ public class MineDataJobTest {
     public void theTabShowsMyTimeAndRankAndTheRankRowOpensTheStudyTimeRanking() throws Exception {
         BaseApplication.setUserToken("tok-1");
         Activity main = MineTab.open();
-        Screen.idleUntil(() -> Screen.texts(main).contains("3小时5分"));
-        assertTrue(Screen.texts(main).contains("12"));
+        Screen.idleUntil(() -> Screen.texts(main).contains("3小时5分")
+                && Screen.texts(main).contains("12"));
         Activity ranking = MineTab.tap(main, R.id.ll_plan_rank);
         assertTrue(ranking instanceof AllDataRankActivity);
-        Screen.idleUntil(() -> Screen.texts(ranking).contains("小王"));
-        assertTrue(Screen.texts(ranking).contains("9小时"));
+        Screen.idleUntil(() -> Screen.texts(ranking).contains("小王")
+                && Screen.texts(ranking).contains("9小时"));
     }
 
     @Test
@@ -68,8 +68,8 @@ public class MineDataJobTest {
         Screen.idleUntil(() -> Screen.texts(data).contains("第12名"));
         Activity board = MineTab.tap(data, R.id.tv_my_data_rank_list);
         assertTrue(board instanceof MineRankListActivity);
-        Screen.idleUntil(() -> Screen.texts(board).contains("小李"));
-        assertTrue(Screen.texts(board).contains("我自己"));
+        Screen.idleUntil(() -> Screen.texts(board).contains("小李")
+                && Screen.texts(board).contains("我自己"));
     }
 
     @Test

@@ -186,8 +186,8 @@ public class MineJobsTest {
         MainActivity main = mineTab();
         main.findViewById(R.id.ll_mine_information).performClick();
         MineInforActivity info = next(main, MineInforActivity.class);
-        Screen.idleUntil(() -> Screen.texts(info).contains("138****0000"));
-        assertTrue(Screen.texts(info).containsAll(java.util.Arrays.asList("Ann", "女", "广东省 深圳市 南山区")));
+        Screen.idleUntil(() -> Screen.texts(info).contains("138****0000")
+                && Screen.texts(info).containsAll(java.util.Arrays.asList("Ann", "女", "广东省 深圳市 南山区")));
 
         info.findViewById(R.id.ll_mine_alterName).performClick();
         MineAletrNameActivity rename = next(info, MineAletrNameActivity.class);

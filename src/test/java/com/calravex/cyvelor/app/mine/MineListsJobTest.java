@@ -67,8 +67,8 @@ public class MineListsJobTest {
         sServer.put(ORDERS, "{\"result\":[{\"orderNo\":\"NO1\",\"orderState\":\"02\",\"expressCompany\":\"顺丰\",\"discountPrice\":\"99\",\"relationData\":{\"name\":\"申论课\"}},"
                 + "{\"orderNo\":\"NO2\",\"orderState\":\"05\",\"groupBookingId\":\"g1\",\"relationData\":{\"name\":\"拼团课\"}}]}");
         Activity orders = fromTab(R.id.ll_mine_my_order);
-        Screen.idleUntil(() -> Screen.texts(orders).contains("订单号：NO1"));
-        assertTrue(Screen.texts(orders).contains("已支付"));
+        Screen.idleUntil(() -> Screen.texts(orders).contains("订单号：NO1")
+                && Screen.texts(orders).contains("已支付"));
         assertTrue(Screen.texts(orders).contains("已支付，待成团"));
         MineTab.row(orders, "拼团课").performClick();
         assertEquals(PinTuanActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
@@ -87,8 +87,8 @@ public class MineListsJobTest {
     @Test
     public void myCoursesOpenTheirCourse() throws Exception {
         Activity courses = fromTab(R.id.ll_mine_my_course);
-        Screen.idleUntil(() -> Screen.texts(courses).contains("申论精讲班"));
-        assertTrue(Screen.texts(courses).contains("共12章节 · 上次学习至3节"));
+        Screen.idleUntil(() -> Screen.texts(courses).contains("申论精讲班")
+                && Screen.texts(courses).contains("共12章节 · 上次学习至3节"));
         MineTab.row(courses, "申论精讲班").performClick();
         assertEquals(SLCourseActivity.class.getName(), shadowOf(courses).getNextStartedActivity().getComponent().getClassName());
     }

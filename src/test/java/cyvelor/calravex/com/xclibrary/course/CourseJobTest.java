@@ -116,8 +116,8 @@ public class CourseJobTest {
     public void theHomePageListsCoursesByCategoryAndOpensOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(com.calravex.cyvelor.R.id.ll_tab_home).performClick();
-        Screen.idleUntil(() -> Screen.texts(main).contains("申论高分班"));
-        assertTrue(Screen.texts(main).containsAll(Arrays.asList("理论精讲", "真题解析", "12 人已学习", "原价￥99")));
+        Screen.idleUntil(() -> Screen.texts(main).contains("申论高分班")
+                && Screen.texts(main).containsAll(Arrays.asList("理论精讲", "真题解析", "12 人已学习", "原价￥99")));
         String query = sServer.server.last("/getCourseListV2").query;
         String sent = new String(Base64.getDecoder().decode(URLDecoder.decode(query.substring("encryptJson=".length()),
                 StandardCharsets.UTF_8.name())), StandardCharsets.UTF_8);
@@ -138,8 +138,8 @@ public class CourseJobTest {
         MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         Screen.idleUntil(() -> Screen.texts(mine).contains("申论高分班"));
         SLCourseActivity page = Robolectric.buildActivity(SLCourseActivity.class, tap(mine, "申论高分班")).setup().get();
-        Screen.idleUntil(() -> Screen.texts(page).contains("1.1 找准题眼"));
-        assertTrue(Screen.texts(page).containsAll(Arrays.asList("申论高分班", "1.1 找准题眼", "免费试读", "VIP￥", "79", "立即购买")));
+        Screen.idleUntil(() -> Screen.texts(page).contains("1.1 找准题眼")
+                && Screen.texts(page).containsAll(Arrays.asList("申论高分班", "1.1 找准题眼", "免费试读", "VIP￥", "79", "立即购买")));
 
         Intent chapter = tap(page, "1.1 找准题眼");
         assertEquals(CHAPTER, chapter.getComponent().getClassName());
@@ -159,8 +159,8 @@ public class CourseJobTest {
     public void theBottomBarFollowsTheBuyState() throws Exception {
         BaseApplication.setUserToken("tok-1");
         SLCourseActivity bought = open("p2");
-        Screen.idleUntil(() -> Screen.texts(bought).contains("继续学习"));
-        assertTrue(Screen.texts(bought).containsAll(Arrays.asList("您已学习到3节,快来继续学习吧~", "有效期至2027-06-30")));
+        Screen.idleUntil(() -> Screen.texts(bought).contains("继续学习")
+                && Screen.texts(bought).containsAll(Arrays.asList("您已学习到3节,快来继续学习吧~", "有效期至2027-06-30")));
         Intent chapter = tap(bought, "继续学习");
         assertEquals(CHAPTER, chapter.getComponent().getClassName());
         assertEquals("7", chapter.getStringExtra("catalogId"));

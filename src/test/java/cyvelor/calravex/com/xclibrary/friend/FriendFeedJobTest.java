@@ -181,7 +181,7 @@ public class FriendFeedJobTest {
         assertEquals(false, all.getBooleanExtra("xc_value", true));
 
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
-        Screen.idleUntil(() -> Screen.texts(topic).contains("开头三种写法"));
-        assertTrue(Screen.texts(topic).contains("大作文"));
+        Screen.idleUntil(() -> Screen.texts(topic).contains("开头三种写法")
+                && Screen.texts(topic).contains("大作文"));
     }
 }

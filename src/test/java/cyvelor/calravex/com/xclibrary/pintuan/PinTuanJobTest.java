@@ -93,8 +93,8 @@ public class PinTuanJobTest {
     public void aUserStartsAGroupOrJoinsOneAndGoesToTheOrderScreen() throws Exception {
         BaseApplication.setUserToken("tok-1");
         SLCourseActivity page = open("p5");
-        Screen.idleUntil(() -> Screen.texts(page).contains("去参团"));
-        assertTrue(Screen.texts(page).containsAll(Arrays.asList("小王", "发起拼团", "仅需¥59", "单独购买")));
+        Screen.idleUntil(() -> Screen.texts(page).contains("去参团")
+                && Screen.texts(page).containsAll(Arrays.asList("小王", "发起拼团", "仅需¥59", "单独购买")));
         Intent start = tap(page, "发起拼团");
         assertEquals(ORDER, start.getComponent().getClassName());
         assertEquals("faqi", start.getStringExtra("GOODS_groupBookingId"));

@@ -82,8 +82,8 @@ public class PlansJobTest {
         BaseApplication.setUserToken("tok-1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_tab_lesson).performClick();
-        Screen.idleUntil(() -> Screen.texts(main).contains("常识百日") && Screen.texts(main).contains("面试冲刺"));
-        assertTrue(Screen.texts(main).contains("公文写作"));
+        Screen.idleUntil(() -> Screen.texts(main).contains("常识百日") && Screen.texts(main).contains("面试冲刺")
+                && Screen.texts(main).contains("公文写作"));
         assertTrue(!Screen.texts(main).contains("图推专练"));
         assertEquals("2", sServer.server.last("/userPlans").query.replaceAll(".*type=(\\d).*", "$1"));
 
@@ -99,8 +99,8 @@ public class PlansJobTest {
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(2, next.getIntExtra("xc_type", -1));
         AllPlansActivity all = Robolectric.buildActivity(AllPlansActivity.class, next).setup().get();
-        Screen.idleUntil(() -> Screen.texts(all).contains("申论入门"));
-        assertTrue(Screen.texts(all).contains("我的计划"));
+        Screen.idleUntil(() -> Screen.texts(all).contains("申论入门")
+                && Screen.texts(all).contains("我的计划"));
         assertEquals("type=1", sServer.server.last("/userPlans").query);
         View row = Screen.withText(all.getWindow().getDecorView(), "面试冲刺");
         while (!row.hasOnClickListeners()) {
@@ -115,13 +115,13 @@ public class PlansJobTest {
     public void logedOutTheLessonTabShowsNoPlansOfMine() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_tab_lesson).performClick();
-        Screen.idleUntil(() -> Screen.texts(main).contains("常识百日"));
-        assertTrue(Screen.texts(main).contains("你还没有学习计划"));
+        Screen.idleUntil(() -> Screen.texts(main).contains("常识百日")
+                && Screen.texts(main).contains("你还没有学习计划"));
         main.findViewById(R.id.llCheckAll).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         AllPlansActivity all = Robolectric.buildActivity(AllPlansActivity.class, next).setup().get();
-        Screen.idleUntil(() -> Screen.texts(all).contains("常识百日"));
-        assertTrue(Screen.texts(all).contains("精选计划"));
+        Screen.idleUntil(() -> Screen.texts(all).contains("常识百日")
+                && Screen.texts(all).contains("精选计划"));
         assertTrue(sServer.server.last("/plans/").query.contains("recommendStatus=1"));
     }
 

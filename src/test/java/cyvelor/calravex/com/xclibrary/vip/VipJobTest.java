@@ -98,8 +98,8 @@ public class VipJobTest {
         BaseApplication.setUserToken("tok-1");
         ActivityController<VipNewActivity> controller = openFromMineTab();
         VipNewActivity vip = controller.get();
-        Screen.idleUntil(() -> Screen.texts(vip).contains("行测会员到期时间") && Screen.texts(vip).contains("199.0"));
-        assertTrue(Screen.texts(vip).containsAll(Arrays.asList("暂未开通申论会员", "2027-01-01", "年卡", "月卡")));
+        Screen.idleUntil(() -> Screen.texts(vip).contains("行测会员到期时间") && Screen.texts(vip).contains("199.0")
+                && Screen.texts(vip).containsAll(Arrays.asList("暂未开通申论会员", "2027-01-01", "年卡", "月卡")));
 
         tap(vip, "月卡");
         Screen.idleUntil(() -> "29.0".contentEquals(((TextView) vip.findViewById(R.id.tvPice)).getText()));

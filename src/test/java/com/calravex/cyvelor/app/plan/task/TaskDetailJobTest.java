@@ -76,9 +76,9 @@ public class TaskDetailJobTest {
 
         ActivityController<TaskDetailActivity> controller = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();
         TaskDetailActivity task = controller.get();
-        Screen.idleUntil(() -> Screen.texts(task).contains("概括题的要点"));
-        assertTrue(Screen.texts(task).containsAll(Arrays.asList("归纳概括", "预计用时：20分钟", "开始测试",
-                "测试正确率达到3.5颗星即可解锁下一任务")));
+        Screen.idleUntil(() -> Screen.texts(task).contains("概括题的要点")
+                && Screen.texts(task).containsAll(Arrays.asList("归纳概括", "预计用时：20分钟", "开始测试",
+                    "测试正确率达到3.5颗星即可解锁下一任务")));
 
         Intent next = tap(task, R.id.rv_task_video);
         assertEquals(TaskDetailVideoActivity.class.getName(), next.getComponent().getClassName());
@@ -123,8 +123,8 @@ public class TaskDetailJobTest {
         TaskQuestionResultActivity.launch(host, 7, 70);
         TaskQuestionResultActivity report = Robolectric.buildActivity(TaskQuestionResultActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        Screen.idleUntil(() -> Screen.texts(report).contains("再接再厉"));
-        assertTrue(Screen.texts(report).containsAll(Arrays.asList("1", "2")));
+        Screen.idleUntil(() -> Screen.texts(report).contains("再接再厉")
+                && Screen.texts(report).containsAll(Arrays.asList("1", "2")));
         Intent next = tap(report, R.id.rv_evaluate_result);
         assertEquals(TaskDetailTestActivity.class.getName(), next.getComponent().getClassName());
         report.findViewById(R.id.tv_submit).performClick();

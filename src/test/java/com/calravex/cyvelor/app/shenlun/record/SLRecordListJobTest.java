@@ -67,9 +67,9 @@ public class SLRecordListJobTest {
         assertEquals(SLRecordListActivity.class.getName(), intent.getComponent().getClassName());
 
         SLRecordListActivity list = Robolectric.buildActivity(SLRecordListActivity.class, intent).setup().get();
-        Screen.idleUntil(() -> Screen.texts(list).contains("86分"));
-        assertTrue(Screen.texts(list).containsAll(Arrays.asList("练习记录", "[专项] 概括拆迁难题", "2026-03-01", "待批改",
-                "[真题] 2025年国考申论", "作答中", "[真题] 2024年省考申论")));
+        Screen.idleUntil(() -> Screen.texts(list).contains("86分")
+                && Screen.texts(list).containsAll(Arrays.asList("练习记录", "[专项] 概括拆迁难题", "2026-03-01", "待批改",
+                    "[真题] 2025年国考申论", "作答中", "[真题] 2024年省考申论")));
         assertEquals("lastId=&pageSize=10", sServer.server.last("/respondence").query);
 
         // a special question waiting for correction: its record, to look at

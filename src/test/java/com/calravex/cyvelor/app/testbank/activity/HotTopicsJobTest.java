@@ -147,8 +147,8 @@ public class HotTopicsJobTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HotTopicListDetailActivity.launch(host, "20160811100000000001", "申论范文");
         HotTopicListDetailActivity column = start(HotTopicListDetailActivity.class, shadowOf(host).getNextStartedActivity());
-        Screen.idleUntil(() -> Screen.texts(column).contains("每日一练：概括题"));
-        assertTrue(Screen.texts(column).contains("申论范文"));
+        Screen.idleUntil(() -> Screen.texts(column).contains("每日一练：概括题")
+                && Screen.texts(column).contains("申论范文"));
         assertEquals(View.GONE, column.findViewById(R.id.tab_hot_topic).getVisibility());
     }
 }
