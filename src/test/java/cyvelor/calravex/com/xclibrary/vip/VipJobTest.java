@@ -101,7 +101,19 @@ public class VipJobTest {
         Screen.idleUntil(() -> Screen.texts(vip).contains("行测会员到期时间") && Screen.texts(vip).contains("199.0")
                 && Screen.texts(vip).containsAll(Arrays.asList("暂未开通申论会员", "2027-01-01", "年卡", "月卡")));
 
-        tap(vip, "月卡");
+        // the pack of the page shown
+        View page = null;
+        int shown = ((android.support.v4.view.ViewPager) vip.findViewById(R.id.vpVip)).getCurrentItem();
+        for (android.support.v4.app.Fragment fragment : vip.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("cx_position", -1) == shown) {
+                page = fragment.getView();
+            }
+        }
+        View pack = Screen.withText(page, "月卡");
+        while (!pack.hasOnClickListeners()) {
+            pack = (View) pack.getParent();
+        }
+        pack.performClick();
         Screen.idleUntil(() -> "29.0".contentEquals(((TextView) vip.findViewById(R.id.tvPice)).getText()));
         vip.findViewById(R.id.tvSubmit).performClick();
         Intent order = shadowOf(vip).getNextStartedActivity();

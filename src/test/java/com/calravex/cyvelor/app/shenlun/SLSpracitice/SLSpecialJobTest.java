@@ -98,7 +98,11 @@ public class SLSpecialJobTest {
         Screen.idleUntil(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup != null && popup.isShowing()) {
-                return true;
+                // the filter, once its lists have loaded
+                if (Screen.withText(popup.getContentView(), "北京") != null) {
+                    return true;
+                }
+                popup.dismiss();
             }
             if (System.currentTimeMillis() - tapped[0] > 1000) {
                 tapped[0] = System.currentTimeMillis();

@@ -105,7 +105,11 @@ public class SLZhenTiJobTest {
         Screen.idleUntil(() -> {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (popup != null && popup.isShowing()) {
-                return true;
+                // the filter, once its lists have loaded
+                if (Screen.withText(popup.getContentView(), "北京") != null && Screen.withText(popup.getContentView(), "2025") != null) {
+                    return true;
+                }
+                popup.dismiss();
             }
             if (System.currentTimeMillis() - tapped[0] > 1000) {
                 tapped[0] = System.currentTimeMillis();
