@@ -101,15 +101,19 @@ public class VipJobTest {
         Screen.idleUntil(() -> Screen.texts(vip).contains("行测会员到期时间") && Screen.texts(vip).contains("199.0")
                 && Screen.texts(vip).containsAll(Arrays.asList("暂未开通申论会员", "2027-01-01", "年卡", "月卡")));
 
-        // the pack of the page shown
-        View page = null;
+        // the pack of the page shown, once that page has loaded
+        View[] found = new View[1];
         int shown = ((android.support.v4.view.ViewPager) vip.findViewById(R.id.vpVip)).getCurrentItem();
-        for (android.support.v4.app.Fragment fragment : vip.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments() != null && fragment.getArguments().getInt("cx_position", -1) == shown) {
-                page = fragment.getView();
+        Screen.idleUntil(() -> {
+            for (android.support.v4.app.Fragment fragment : vip.getSupportFragmentManager().getFragments()) {
+                if (fragment.getArguments() != null && fragment.getArguments().getInt("cx_position", -1) == shown
+                        && fragment.getView() != null) {
+                    found[0] = Screen.withText(fragment.getView(), "月卡");
+                }
             }
-        }
-        View pack = Screen.withText(page, "月卡");
+            return found[0] != null;
+        });
+        View pack = found[0];
         while (!pack.hasOnClickListeners()) {
             pack = (View) pack.getParent();
         }
