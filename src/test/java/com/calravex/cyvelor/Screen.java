@@ -3,10 +3,15 @@ package com.calravex.cyvelor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,6 +61,52 @@ public class Screen {
             }
         }
         return null;
+    }
+
+    /** Taps the view (or its nearest parent that takes taps), then runs the main looper. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view showing this text and returns the screen it started, or null. */
+    public static Intent tap(Activity activity, String text) {
+        click(withText(activity.getWindow().getDecorView(), text));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the button text until a popup opens that shows every needed text (its lists loaded). */
+    public static void openPopup(Activity activity, String button, String... needed) throws InterruptedException {
+        long[] tapped = {0};
+        idleUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                if (java.util.Arrays.stream(needed).allMatch(text -> withText(popup.getContentView(), text) != null)) {
+                    return true;
+                }
+                popup.dismiss();
+            }
+            if (System.currentTimeMillis() - tapped[0] > 1000) {
+                tapped[0] = System.currentTimeMillis();
+                tap(activity, button);
+            }
+            return false;
+        });
+    }
+
+    /** The view showing this text in the latest popup. */
+    public static View inPopup(String text) {
+        return withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+    }
+
+    /** The view showing this text in the latest dialog, once it shows. */
+    public static View inDialog(String text) throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** Runs the main looper, frames and delayed tasks included, until the condition holds. */

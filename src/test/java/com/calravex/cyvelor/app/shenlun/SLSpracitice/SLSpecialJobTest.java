@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.calravex.cyvelor.Screen.click;
+import static com.calravex.cyvelor.Screen.inDialog;
+import static com.calravex.cyvelor.Screen.inPopup;
+import static com.calravex.cyvelor.Screen.openPopup;
+import static com.calravex.cyvelor.Screen.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,45 +84,6 @@ public class SLSpecialJobTest {
         }
     }
 
-    private static Intent tap(Activity activity, String text) {
-        click(Screen.withText(activity.getWindow().getDecorView(), text));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps "筛选" until its popup opens: until the areas and years are in, a tap only asks for them again. */
-    private static void openFilter(Activity list) throws InterruptedException {
-        long[] tapped = {0};
-        Screen.idleUntil(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup.isShowing()) {
-                // the filter, once its lists have loaded
-                if (Screen.withText(popup.getContentView(), "北京") != null) {
-                    return true;
-                }
-                popup.dismiss();
-            }
-            if (System.currentTimeMillis() - tapped[0] > 1000) {
-                tapped[0] = System.currentTimeMillis();
-                tap(list, "筛选");
-            }
-            return false;
-        });
-    }
-
-    private static View inDialog(String text) throws InterruptedException {
-        Screen.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        return Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     /** The question as the list opens it, answered with the given text. */
     private SLSpecialActivity question(String answer) throws InterruptedException {
         long asked = sServer.server.requests().stream().filter(r -> r.path.endsWith("/account/02")).count();
@@ -151,7 +117,7 @@ public class SLSpecialJobTest {
         assertTrue(Screen.texts(types).containsAll(Arrays.asList("小题", "大作文")));
         SLSpecialListActivity list = Robolectric.buildActivity(SLSpecialListActivity.class, tap(types, "小题")).setup().get();
         Screen.idleUntil(() -> Screen.texts(list).containsAll(Arrays.asList("概括老街拆迁的难点", "作答中")));
-        openFilter(list);
+        openPopup(list, "筛选", "北京");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(Screen.withText(popup, "北京"));
         click(Screen.withText(popup, "确定"));

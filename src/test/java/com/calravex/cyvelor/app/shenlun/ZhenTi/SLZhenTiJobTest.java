@@ -3,6 +3,11 @@ package com.calravex.cyvelor.app.shenlun.ZhenTi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.calravex.cyvelor.Screen.click;
+import static com.calravex.cyvelor.Screen.inDialog;
+import static com.calravex.cyvelor.Screen.inPopup;
+import static com.calravex.cyvelor.Screen.openPopup;
+import static com.calravex.cyvelor.Screen.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,50 +90,6 @@ public class SLZhenTiJobTest {
         }
     }
 
-    /** Taps the clickable view showing this text (or holding it) and returns the screen it started. */
-    private static Intent tap(Activity activity, String text) {
-        click(Screen.withText(activity.getWindow().getDecorView(), text));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps "筛选" until its popup opens: until the areas and years are in, a tap only asks for them again. */
-    private static void openFilter(Activity list) throws InterruptedException {
-        long[] tapped = {0};
-        Screen.idleUntil(() -> {
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            if (popup != null && popup.isShowing()) {
-                // the filter, once its lists have loaded
-                if (Screen.withText(popup.getContentView(), "北京") != null && Screen.withText(popup.getContentView(), "2025") != null) {
-                    return true;
-                }
-                popup.dismiss();
-            }
-            if (System.currentTimeMillis() - tapped[0] > 1000) {
-                tapped[0] = System.currentTimeMillis();
-                tap(list, "筛选");
-            }
-            return false;
-        });
-    }
-
-    private static View inPopup(String text) {
-        return Screen.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
-    }
-
-    private static View inDialog(String text) throws InterruptedException {
-        Screen.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        return Screen.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     private SLZhenTiLastActivity paper() throws InterruptedException {
         mPaper = Robolectric.buildActivity(SLZhenTiLastActivity.class,
                 new Intent().putExtra("paperId", 9L).putExtra("recordType", 1)).setup();
@@ -146,7 +107,7 @@ public class SLZhenTiJobTest {
         Intent intent = tap(main, "历年真题");
         SLZhenTiListActivity list = Robolectric.buildActivity(SLZhenTiListActivity.class, intent).setup().get();
         Screen.idleUntil(() -> Screen.texts(list).containsAll(Arrays.asList("2025年国考申论", "已有12人作答")));
-        openFilter(list);
+        openPopup(list, "筛选", "北京", "2025");
         click(inPopup("北京"));
         click(inPopup("2025"));
         click(inPopup("确定"));
