@@ -1,4 +1,5 @@
-/* Server stand-in: answers each request from a data folder by its path and records every request it got. */
+/* Server stand-in: answers each request from a data folder by its path and records every request it got.
+ * It is also Qiniu's upload host for the Qiniu SDK's form upload (a multipart POST to "/"). */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,8 +15,15 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -90,11 +98,17 @@ public class StubServer {
             // a path sent as "//a/b" parses as the authority "a": it is kept as the path sent
             String path = exchange.getRequestURI().getRawAuthority() == null ? exchange.getRequestURI().getPath()
                     : "//" + exchange.getRequestURI().getRawAuthority() + exchange.getRequestURI().getPath();
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] bytes = readAll(exchange.getRequestBody());
+            String body = new String(bytes, StandardCharsets.UTF_8);
             synchronized (mRequests) {
                 mRequests.add(new Recorded(exchange.getRequestMethod(), path,
                         exchange.getRequestURI().getRawQuery(), body,
                         exchange.getRequestHeaders().getFirst("token")));
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (path.equals("/") && type != null && type.startsWith("multipart/form-data")) {
+                upload(exchange, bytes, type.substring(type.indexOf("boundary=") + 9));
+                return;
             }
             Path file = find(path);
             if (file == null) {
@@ -111,6 +125,43 @@ public class StubServer {
             }
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * Qiniu's form upload: stores the field "file" under the field "key" in the data folder and
+     * answers {"key": key, "hash": SHA-1 of the bytes in hex}.
+     */
+    private void upload(HttpExchange exchange, byte[] body, String boundary) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head > 0 && name.find() && name.start() < head) {
+                fields.put(name.group(1), part.substring(head + 4, part.length() - 2));
+            }
+        }
+        String key = fields.getOrDefault("key", "");
+        byte[] content = fields.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1);
+        Path target = mRoot.resolve(key).normalize();
+        if (key.isEmpty() || !target.startsWith(mRoot)) {
+            exchange.sendResponseHeaders(400, -1);
+            return;
+        }
+        Files.createDirectories(target.getParent());
+        Files.write(target, content);
+        String hash;
+        try {
+            hash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(content));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        byte[] answer = ("{\"key\":\"" + key.replace("\"", "\\\"") + "\",\"hash\":\"" + hash + "\"}").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
         }
     }
 

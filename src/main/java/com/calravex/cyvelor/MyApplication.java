@@ -1,13 +1,17 @@
 package com.calravex.cyvelor;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.calravex.cyvelor.broadcast.ForceOfflineReceiver;
+import com.calravex.cyvelor.entity.BaseEntity;
 import com.calravex.cyvelor.entity.PushEntity;
 import com.qualatec.commonlibrary.base.BaseApplication;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.utils.HttpUtil;
 
@@ -16,6 +20,7 @@ import java.util.List;
 
 import okhttp3.HttpUrl;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.litepal.LitePal;
 
@@ -60,7 +65,7 @@ public class MyApplication extends BaseApplication {
     }
 
     /**
-     * The user's token, then the server setting: where the system property app.server is set (e.g. http://127.0.0.1:8080),
+     * The user's token, the forced sign-out, then the server setting: where the system property app.server is set (e.g. http://127.0.0.1:8080),
      * every request's scheme, host and port become its value, path and query kept.
      */
     @Override
@@ -74,6 +79,18 @@ public class MyApplication extends BaseApplication {
                 request = request.newBuilder().header(HttpUtil.HEADER_TOKEN, token).build();
             }
             return chain.proceed(request);
+        });
+        // an answer saying the login is over (timed out, expired, used on another device) signs the user out
+        mOkHttpBuilder.addInterceptor(chain -> {
+            Response response = chain.proceed(chain.request());
+            // such answers are short: a longer body (a download) is not read whole and parses to nothing
+            BaseEntity answer = JsonMananger.jsonToBean(response.peekBody(4096).string(), BaseEntity.class);
+            if (answer != null && (answer.getStatus() == BaseCode.OVERTIME || answer.getStatus() == BaseCode.TIMEOUTLOGIN
+                    || answer.getStatus() == BaseCode.OTHERLOGIN)) {
+                getContext().sendBroadcast(new Intent(getContext(), ForceOfflineReceiver.class)
+                        .putExtra("code", answer.getStatus()).putExtra("msg", answer.getMessage()));
+            }
+            return response;
         });
         String server = System.getProperty("app.server");
         if (TextUtils.isEmpty(server)) {

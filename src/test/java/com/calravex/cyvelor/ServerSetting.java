@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 
 import stubserver.StubServer;
 
@@ -24,6 +25,15 @@ public class ServerSetting {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
         return this;
+    }
+
+    /**
+     * Answers the upload-token request with a token in Qiniu's shape (access key, signature, the
+     * put policy's JSON in URL-safe Base64), so uploads are stored as fileName plus the extension.
+     */
+    public ServerSetting upToken(String fileName) throws IOException {
+        String policy = Base64.getUrlEncoder().encodeToString("{\"scope\":\"photos\",\"deadline\":2000000000}".getBytes(StandardCharsets.UTF_8));
+        return put("api/common/qiniu/simpleUpToken.json", "{\"result\":{\"upToken\":\"ak:sig:" + policy + "\",\"fileName\":\"" + fileName + "\"}}");
     }
 
     public void stop() {

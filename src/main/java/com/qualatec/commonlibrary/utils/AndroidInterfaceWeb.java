@@ -156,7 +156,7 @@ public class AndroidInterfaceWeb {
                     alistIntent.putExtra("columnName", params.getName());
                     activity.startActivity(alistIntent);
                     break;
-                case "aticleTypeDetail ":
+                case "aticleTypeDetail":
                     Intent atIntent = new Intent();
                     atIntent.setClassName(activity, "com.calravex.cyvelor.app.ariticle.activity.HotTopicDetailActivity");
                     atIntent.putExtra("SysId", params.getSysId());

@@ -12,6 +12,7 @@ package com.qualatec.commonlibrary.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -23,11 +24,14 @@ import com.qualatec.commonlibrary.R;
 import com.qualatec.commonlibrary.common.SimpleUpTokenEntity;
 import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.widget.URLInterceptor;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URI;
 
 import org.json.JSONObject;
 
@@ -233,7 +237,10 @@ public class ImageUtil {
             @Override public void onSuccess(String data) {
 
                 SimpleUpTokenEntity simpleUpTokenEntity = JsonMananger.jsonToBean(data, SimpleUpTokenEntity.class);
-                UploadManager uploadManager = new UploadManager();
+                // where app.server is set, its host and port are the upload host (over http)
+                String server = System.getProperty("app.server");
+                UploadManager uploadManager = TextUtils.isEmpty(server) ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                        .zone(new FixedZone(new String[]{URI.create(server).getAuthority()})).build());
                 // The storage key joins the server-supplied name and the file's extension. For
                 // example, a name N and an extension resolved as png give "N.png", and that same
                 // string is later reported as the result.
@@ -243,12 +250,12 @@ public class ImageUtil {
                         new UpCompletionHandler() {
                             @Override public void complete(String key, ResponseInfo rinfo, JSONObject response) {
                                 // On success the caller receives the key chosen above rather than
-                                // the response body. On failure onFailed gets null instead of an
-                                // exception.
+                                // the response body. On failure onFailed gets an exception with
+                                // the SDK's error.
                                 if (rinfo.isOK()) {
                                     jsonCallBack.onSuccess(fileName );
                                 } else {
-                                    jsonCallBack.onFailed(null);
+                                    jsonCallBack.onFailed(new Exception(rinfo.error));
                                 }
                             }
                         }, null);

@@ -13,7 +13,6 @@
 package com.qualatec.commonlibrary.utils;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
@@ -29,6 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +176,7 @@ public class PhotoUtil {
             return answer;
         }
 
-        /** Into the asking fragment's onActivityResult, or the activity's through a pending result. */
+        /** Into the asking fragment's onActivityResult, or the activity's. */
         private void deliver(Intent answer) {
             if (mTarget != null) {
                 mTarget.onActivityResult(mRequestCode, Activity.RESULT_OK, answer);
@@ -186,15 +186,13 @@ public class PhotoUtil {
             if (activity == null) {
                 return;
             }
-            PendingIntent result = activity.createPendingResult(mRequestCode, answer, PendingIntent.FLAG_ONE_SHOT);
-            if (result == null) {
-                // the system made no pending result: there is no way back to the activity
-                return;
-            }
             try {
-                result.send(Activity.RESULT_OK);
-            } catch (PendingIntent.CanceledException e) {
-                // the activity is gone
+                // onActivityResult is protected: it is called as the system would call it
+                Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(activity, mRequestCode, Activity.RESULT_OK, answer);
+            } catch (ReflectiveOperationException e) {
+                // Activity declares it
             }
         }
 

@@ -39,8 +39,9 @@ public class ApplicationStartTest {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         assertEquals(10000, client.connectTimeoutMillis());
         assertEquals(10000, client.readTimeoutMillis());
-        // without the app.server setting, requests go where the code says: only the token is added
-        assertEquals(1, client.interceptors().size());
+        // without the app.server setting, requests go where the code says: only the token and the
+        // forced sign-out are added
+        assertEquals(2, client.interceptors().size());
 
         // AutoSize converts only in MM subunits
         assertEquals(Subunits.MM, AutoSizeConfig.getInstance().getUnitsManager().getSupportSubunits());

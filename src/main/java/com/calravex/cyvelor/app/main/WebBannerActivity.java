@@ -495,7 +495,7 @@ public class WebBannerActivity extends BaseActivity {
                                 String sysName = (String) entity.getParams().get("name");
                                 HotTopicListDetailActivity.launch(activity, systemArticleId, sysName);
                                 break;
-                            case "aticleTypeDetail ":
+                            case "aticleTypeDetail":
                                 String systemId = (String) entity.getParams().get("sysId");
                                 String sysNamex = (String) entity.getParams().get("name");
                                 HotTopicDetailActivity.launch(activity, systemId, sysNamex);

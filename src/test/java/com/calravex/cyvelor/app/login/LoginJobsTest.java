@@ -31,8 +31,12 @@ import com.calravex.cyvelor.app.login.fragment.LoginPSWFragment;
 import com.calravex.cyvelor.app.main.MainActivity;
 import com.calravex.cyvelor.app.main.WelcomeActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
+import com.qualatec.commonlibrary.common.UserDataUtil;
+import com.qualatec.commonlibrary.common.UserEntity;
+import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.utils.SPUtil;
 import com.qualatec.commonlibrary.widget.LoginEvent;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -258,5 +263,40 @@ public class LoginJobsTest {
         Screen.idleUntil(() -> ShadowToast.showedToast("网络请求失败，请稍后重试"));
         assertFalse(second.isFinishing());
         assertFalse(BaseApplication.isLogin());
+    }
+
+    @Test
+    public void anAnswerThatTheLoginIsOverSignsOutAndALoginThereReturnsToTheMainScreen() throws Exception {
+        String status = "circle/api/dynamic/user/status.json", duration = "practice/api/statistics/duration/my.json";
+        sServer.put(status, "{\"status\":200,\"result\":{\"isSlVip\":1,\"slDate\":\"2027-01-01\"}}");
+        sServer.put(duration, "{\"status\":500,\"message\":\"busy\"}");
+        sServer.put("api/user/login.json", USER);
+        UserDataUtil.updateUserInfo(JsonMananger.jsonToBean(USER, UserEntity.class));
+        BaseApplication.setUserToken("tok-7");
+        BaseApplication.setUserLoginId("u7");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        // the answers 200 and 500 are handled and sign nobody out
+        Screen.idleUntil(() -> Screen.texts(main).contains("2027-01-01 >") && sServer.server.last("/duration/my") != null
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tok-7", BaseApplication.getUserToken());
+        assertEquals(true, SPUtil.get(main, "vip", false));
+
+        new File(sServer.data, status).delete();
+        sServer.put(duration, "{\"status\":40004,\"message\":\"账号已在其他设备登录\"}");
+        controller.pause().resume(); // the mine tab asks again
+        Screen.idleUntil(() -> ShadowToast.showedToast("账号已在其他设备登录"));
+        assertNull(BaseApplication.getUserToken());
+        assertNull(BaseApplication.getUserLoginId());
+        assertEquals(false, SPUtil.get(main, "vip", true));
+        assertEquals("", UserDataUtil.getUserInfo().getResult().getMobile());
+        LoginActivity login = next(main, LoginActivity.class);
+
+        passwordPage(login, "13800000000", "secret1").findViewById(R.id.tv_go_msg).performClick();
+        Screen.idleUntil(login::isFinishing);
+        assertEquals("tok-7", BaseApplication.getUserToken());
+        next(login, MainActivity.class);
     }
 }

@@ -48,6 +48,7 @@ import cyvelor.calravex.com.xclibrary.aacp.base.ui.XCWebViewFragment;
 public class WebPagesJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";
     private static final String PAGE = "https://www.app.example/h5/activity";
+    private static final String TOPIC = "com.calravex.cyvelor.app.ariticle.activity.HotTopicDetailActivity";
     /** The commands a page sends by bare name, for every screen whose bridge has them. */
     private static final String[] NAMES = {"quanZhenMoNi", "kaoShiDaGang", "reDianZhiShu", "shenLunJiQiao",
             "shenLunFanWen", "zaiXianPiGai", "buyZhuanXiang", "zhuanXiangPiGai", "shenLun38", "openVip", "liNianZhenTi"};
@@ -135,6 +136,9 @@ public class WebPagesJobTest {
         assertEquals("com.calravex.cyvelor.app.testbank.activity.HomeCommentListActivity", next.getComponent().getClassName());
         next = call(banner, "androidjs", "doAction", action("typeDetail", "\"level\":\"0\",\"relationId\":\"t1\",\"name\":\"申论范文\""));
         assertEquals("com.calravex.cyvelor.app.ariticle.activity.HotTopicListDetailActivity", next.getComponent().getClassName());
+        next = call(banner, "androidjs", "doAction", action("aticleTypeDetail", "\"sysId\":\"t2\",\"name\":\"时政\""));
+        assertEquals(TOPIC, next.getComponent().getClassName());
+        assertEquals("t2", next.getStringExtra("SysId"));
         for (String name : NAMES) {
             reaches(call(banner, "androidjs", "doAction", name), "banner " + name);
         }
@@ -164,6 +168,7 @@ public class WebPagesJobTest {
         for (String name : NAMES) {
             reaches(call(xinKe, "androidjs", "doAction", name), "xinke " + name);
         }
+        assertEquals(TOPIC, call(xinKe, "androidjs", "doAction", action("aticleTypeDetail", "\"sysId\":\"t2\"")).getComponent().getClassName());
         // its course commands ask for login first
         String paper = action("examPaperDetail", "\"examPaperId\":\"5\"");
         assertEquals(LOGIN, call(xinKe, "androidjs", "doAction", paper).getComponent().getClassName());
@@ -197,6 +202,7 @@ public class WebPagesJobTest {
         for (String command : commands) {
             reaches(call(host, "androidjs", "doAction", command), command);
         }
+        assertEquals(TOPIC, call(host, "androidjs", "doAction", action("aticleTypeDetail", "\"sysId\":\"t2\"")).getComponent().getClassName());
         // a goods page opened by the page shows the goods it names
         Intent goods = call(host, "androidjs", "doAction", action("toConfirmOrder", "\"goodsId\":\"g1\""));
         Robolectric.buildActivity(SaleGoodsActivity.class, goods).setup();

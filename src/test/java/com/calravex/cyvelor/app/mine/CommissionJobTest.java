@@ -72,11 +72,14 @@ public class CommissionJobTest {
         Screen.idleUntil(() -> !dialog.isShowing());
         assertEquals("POST", sServer.server.last("/input/code/XY99").method);
         assertEquals("恭喜您成为受邀用户，获得1元现金", ShadowToast.getTextOfLatestToast());
+        // now that the code is accepted the user has a master
+        share.findViewById(R.id.ll3).performClick();
+        Screen.inDialog("已有上级");
     }
 
-    /** The cash-out screen reached through my commission, with 15 yuan to take out. */
-    private static Activity cashOut() throws Exception {
-        Activity commission = MineTab.tap(share(), R.id.ll5);
+    /** The cash-out screen reached through my commission (opened by the given entry), with 15 yuan to take out. */
+    private static Activity cashOut(int entry) throws Exception {
+        Activity commission = MineTab.tap(share(), entry);
         assertTrue(commission instanceof MyCommissionActivity);
         // the amount to take out is known once the commission page has shown
         Screen.idleUntil(() -> Screen.texts(commission).containsAll(java.util.Arrays.asList("徒弟购课返佣", "包含冻结金额 5 元")));
@@ -95,7 +98,7 @@ public class CommissionJobTest {
 
     @Test
     public void cashOutSendsTheApplication() throws Exception {
-        Activity cashOut = cashOut();
+        Activity cashOut = cashOut(R.id.tvGoCash);
         fill(cashOut, "张三", "13812345678", "10");
         Screen.idleUntil(() -> sServer.server.last("/apply/withdraw") != null);
         assertEquals("PUT", sServer.server.last("/apply/withdraw").method);
@@ -105,7 +108,7 @@ public class CommissionJobTest {
 
     @Test
     public void cashOutRefusesAWrongPhoneAndTooMuchMoney() throws Exception {
-        Activity cashOut = cashOut();
+        Activity cashOut = cashOut(R.id.ll5);
         fill(cashOut, "张三", "12345", "10");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         Thread.sleep(2100);

@@ -10,9 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,9 +51,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -113,6 +120,20 @@ public class MineJobsTest {
             }
         }
         return null;
+    }
+
+    /** The user allows the permissions the screen asked for last. */
+    private static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** A small picture, as the album hands it over. */
+    private static byte[] png() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     /** The JSON a form post carried Base64-encoded in encryptJson. */
@@ -209,6 +230,21 @@ public class MineJobsTest {
         Screen.idleUntil(() -> updated().contains("province"));
         assertTrue(updated(), updated().contains("\"town\":\"南山区\""));
 
+        // the avatar, picked from the album, is uploaded and saved under the key the upload returned
+        sServer.upToken("a1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.ll_mine_alterUserHead).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View album = dialogText("手机相册");
+        ((ListView) album.getParent()).performItemClick(album, 1, 1);
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://gallery.example/photo/1");
+        shadowOf(info.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png()));
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Screen.idleUntil(() -> updated().contains("imageId"));
+        assertEquals("{\"imageId\":\"http://img.cdn.example/a1.jpg\"}", updated());
+        assertTrue(new File(sServer.data, "a1.jpg").length() > 0);
+
         info.findViewById(R.id.ll_mine_qq).performClick();
         dialogText("确定").performClick();
         Screen.idleUntil(() -> ShadowToast.showedToast("解绑QQ成功"));
@@ -228,7 +264,6 @@ public class MineJobsTest {
         SPUtil.put(app, "first", false);
         sServer.put("api/common/bas/entity/AndroidVersion/00.json",
                 "{\"status\":200,\"result\":{\"attr1\":\"1.0.1\",\"attr2\":\"normal\",\"attr3\":\"修复问题\",\"attr4\":\"http://apk.example/a.apk\"}}");
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = mineTab();
         main.findViewById(R.id.fl_mine_settings).performClick();
         MineSettingActivity settings = next(main, MineSettingActivity.class);
@@ -237,16 +272,25 @@ public class MineJobsTest {
         settings.findViewById(R.id.ll_mine_notification).performClick();
         assertEquals(false, SPUtil.get(app, "isCloseNotificaiton", true));
         assertTrue(ShadowToast.showedToast("关闭消息提醒"));
+        settings.findViewById(R.id.ll_mine_love_eyes).performClick();
+        assertTrue(((CheckBox) settings.findViewById(R.id.mine_setting_eyes)).isChecked());
+        assertEquals(10, SPUtil.get(app, "isCloseEyes", 0));
+        assertEquals(10 / 255f, settings.getWindow().getAttributes().screenBrightness, 0.001f);
 
+        // without the storage permission each row asks for it and, once allowed, goes on to its own action
         settings.findViewById(R.id.ll_mine_clear).performClick();
+        allow(settings);
         dialogText("清除").performClick();
         assertEquals("", SPUtil.get(app, "searchhistory_hot_artical", "?"));
         assertEquals(true, SPUtil.get(app, "first", false));
         assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_mine_cache)).getText().toString());
 
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         settings.findViewById(R.id.ll_mine_version).performClick();
+        allow(settings);
         Screen.idleUntil(() -> dialogText("点我升级") != null);
         assertTrue(dialogText("修复问题") != null);
+        assertNull(dialogText("亲,是否要清除缓存?"));
 
         settings.findViewById(R.id.ll_mine_market).performClick();
         assertEquals("market://details?id=com.calravex.cyvelor", shadowOf(settings).getNextStartedActivity().getDataString());
@@ -260,7 +304,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void feedbackFromSettingsRefusesAnEmptyTextAndSendsTheText() throws Exception {
+    public void feedbackFromSettingsRefusesAnEmptyTextAndSendsTheTextWithAPhoto() throws Exception {
         logIn();
         sServer.put("practice/api/common/feedback.json", "{\"status\":200,\"message\":\"感谢您的反馈\"}");
         MineSettingActivity settings = Robolectric.buildActivity(MineSettingActivity.class).setup().get();
@@ -272,10 +316,23 @@ public class MineJobsTest {
         assertNull(sServer.server.last("/feedback"));
 
         ((EditText) feedback.findViewById(R.id.et_yjfk)).setText("题目解析很有用");
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        // a photo from the album goes with it, under the key its upload returned
+        sServer.upToken("f1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.view.ViewGroup) feedback.findViewById(R.id.gr_yjfk)).getChildAt(0).findViewById(R.id.iv_gridview_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View album = dialogText("手机相册");
+        ((ListView) album.getParent()).performItemClick(album, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://gallery.example/photo/2");
+        shadowOf(feedback.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png()));
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Screen.idleUntil(() -> new File(sServer.data, "f1.jpg").isFile() && !ShadowDialog.getLatestDialog().isShowing());
         feedback.findViewById(R.id.tv_submit).performClick();
         Screen.idleUntil(feedback::isFinishing);
-        assertEquals("{\"content\":\"题目解析很有用\",\"images\":\"\"}", sServer.server.last("/feedback").body);
+        assertEquals("{\"content\":\"题目解析很有用\",\"images\":\"f1.jpg\"}", sServer.server.last("/feedback").body);
         assertTrue(ShadowToast.showedToast("感谢您的反馈"));
     }
 

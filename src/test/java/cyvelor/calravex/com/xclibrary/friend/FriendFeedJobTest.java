@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 
 import com.calravex.cyvelor.Screen;
 import com.calravex.cyvelor.ServerSetting;
@@ -53,6 +54,7 @@ public class FriendFeedJobTest {
         sServer = new ServerSetting()
                 .put(FEED, "{\"result\":[" + post(11, "小林", "今天刷了五十道题", 0) + "]}")
                 .put("circle/api/dynamic/topic.json", "{\"result\":[{\"id\":5,\"topicName\":\"申论写作\",\"text\":\"大作文\",\"discussNum\":3,\"lookNum\":9}]}")
+                .put("circle/api/dynamic/dim/topic.json", "{\"result\":[{\"id\":6,\"topicName\":\"面试技巧\",\"text\":\"结构化\"}]}")
                 .put("circle/api/dynamic/topic/dynamic.json", "{\"result\":[" + post(12, "小王", "话题里的精选", 0) + "]}")
                 .put("circle/api/dynamic/topic/dynamic/details/1/5.json", "{\"result\":{\"topicVO\":{\"id\":5,\"topicName\":\"申论写作\","
                         + "\"text\":\"大作文\",\"discussNum\":3,\"lookNum\":9},\"dynamicList\":[" + post(13, "小周", "开头三种写法", 0) + "]}}");
@@ -179,6 +181,11 @@ public class FriendFeedJobTest {
         Intent all = tap(main, "查看全部 >");
         assertEquals(TopicChoiceActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(false, all.getBooleanExtra("xc_value", true));
+        TopicChoiceActivity topics = Friend.open(all);
+        ((EditText) topics.findViewById(R.id.etIput)).setText("面试");
+        tap(topics, "搜索");
+        Screen.click(Screen.inDialog("面试技巧"));
+        assertEquals("6", shadowOf(topics).getNextStartedActivity().getStringExtra("xc_id"));
 
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
         Screen.idleUntil(() -> Screen.texts(topic).contains("开头三种写法")

@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.calravex.cyvelor.Screen;
 import com.calravex.cyvelor.ServerSetting;
@@ -62,6 +64,9 @@ public class FriendPostJobTest {
                 .put("circle/api/dynamic/report/type.json", "{\"result\":[{\"id\":3,\"text\":\"广告\"}]}")
                 .put("circle/api/dynamic/report.json", ok)
                 .put("circle/api/dynamic/praise/11.json", ok)
+                .put("circle/api/dynamic/comments/70/praise.json", ok)
+                .put("circle/api/dynamic/follow.json", ok)
+                .put("circle/api/dynamic/follow/u11.json", ok)
                 .put("circle/api/dynamic/comment/reply.json", ok)
                 .put("circle/api/dynamic/user/reward.json", ok)
                 .put("circle/api/dynamic/issue/12.json", ok);
@@ -106,6 +111,12 @@ public class FriendPostJobTest {
         shows(post, "5");
         assertEquals("PUT", sServer.server.last("/praise/11").method);
 
+        View comment = post.findViewById(R.id.rvDetail);
+        comment.findViewById(R.id.llFdLikes).performClick();
+        Screen.idleUntil(() -> "2".contentEquals(((TextView) comment.findViewById(R.id.tvFdLikes)).getText()));
+        assertEquals("POST", sServer.server.last("/comments/70/praise").method);
+        assertEquals(1, java.util.Collections.frequency(Screen.texts(post), "小赵：同感"));
+
         post.findViewById(R.id.llPublish).performClick();
         typeInto("说得好");
         assertEquals("{\"content\":\"说得好\",\"relationId\":\"11\"}", Friend.sent(sServer, "/comment/reply", "说得好").body);
@@ -115,6 +126,25 @@ public class FriendPostJobTest {
         shows(post, "回复：小张");
         typeInto("同意");
         assertEquals("{\"commentId\":70,\"content\":\"同意\",\"relationId\":\"11\"}", Friend.sent(sServer, "/comment/reply", "同意").body);
+    }
+
+    @Test
+    public void theAuthorIsFollowedAndUnfollowedOnlyByTheConfirmButton() throws Exception {
+        BaseApplication.setUserToken("tok-1");
+        FriendDynamicActivity post = openPost(11, 0);
+        post.findViewById(R.id.tvAddFollow).performClick();
+        shows(post, "已关注");
+        assertEquals("{\"userId\":\"u11\"}", sServer.server.last("/dynamic/follow").body);
+
+        post.findViewById(R.id.tvAddFollow).performClick();
+        Screen.click(Screen.inDialog("不取消"));
+        post.findViewById(R.id.tvAddFollow).performClick();
+        Screen.click(Screen.inDialog("确定取消"));
+        shows(post, "+ 关注");
+        post.findViewById(R.id.tvAddFollow).performClick();
+        shows(post, "已关注");
+        assertEquals(2, sServer.server.requests().stream().filter(r -> r.path.endsWith("/dynamic/follow")).count());
+        assertEquals(1, sServer.server.requests().stream().filter(r -> r.path.endsWith("/follow/u11")).count());
     }
 
     @Test

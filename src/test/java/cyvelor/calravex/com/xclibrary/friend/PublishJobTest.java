@@ -4,12 +4,15 @@ import static cyvelor.calravex.com.xclibrary.friend.Friend.LOGIN;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.open;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.shows;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -135,7 +140,7 @@ public class PublishJobTest {
         Screen.idleUntil(forward::isFinishing);
     }
     @Test
-    public void aPhotoFromTheGalleryJoinsThePostAndGoesToTheUpload() throws Exception {
+    public void twoPhotosFromTheGalleryArePublishedWithTheirKeysOnceTheUploadWorks() throws Exception {
         BaseApplication.setUserToken("tok-1");
         PublishActivity publish = open(Friend.launched(PublishActivity.Companion::launch));
         RecyclerView grid = publish.findViewById(R.id.rvPublish);
@@ -150,16 +155,32 @@ public class PublishJobTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        Uri photo = Uri.parse("content://gallery.example/photo/1");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(publish.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ClipData photos = ClipData.newRawUri("photos", Uri.parse("content://gallery.example/photo/1"));
+        photos.addItem(new ClipData.Item(Uri.parse("content://gallery.example/photo/2")));
+        for (int i = 0; i < 2; i++) {
+            shadowOf(publish.getContentResolver()).registerInputStream(photos.getItemAt(i).getUri(), new ByteArrayInputStream(png.toByteArray()));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
 
-        // the upload first asks the server for an upload token
+        // a token the upload refuses: the post fails and stays on screen
+        sServer.put("api/common/qiniu/simpleUpToken.json", "{\"result\":{\"upToken\":\"refused\",\"fileName\":\"p1\"}}");
+        int sent = sServer.server.requests().size();
         publish.findViewById(R.id.tvPublish).performClick();
-        Screen.idleUntil(() -> sServer.server.last("/qiniu/simpleUpToken") != null);
+        Screen.idleUntil(() -> "发布失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(publish.isFinishing());
+        assertTrue(sServer.server.requests().stream().skip(sent).noneMatch(r -> r.path.endsWith(ISSUE)));
+
+        sServer.upToken("p1");
+        publish.findViewById(R.id.tvPublish).performClick();
+        String body = Friend.sent(sServer, ISSUE, "p1.jpg").body;
+        assertTrue(body, body.contains("\"imageList\":[\"http://img.cdn.example/p1.jpg\",\"http://img.cdn.example/p1.jpg\"]"));
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(new File(sServer.data, "p1.jpg").toPath()));
+        Screen.idleUntil(publish::isFinishing);
     }
 }

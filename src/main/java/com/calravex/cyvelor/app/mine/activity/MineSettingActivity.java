@@ -140,7 +140,7 @@ public class MineSettingActivity extends BaseActivity {
         mLlLoveEyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                doEyesCbCheck();
             }
         });
 
@@ -228,7 +228,7 @@ public class MineSettingActivity extends BaseActivity {
                     if (check == PackageManager.PERMISSION_GRANTED) {
                         updateAppVersion();
                     } else {//申请权限
-                        ActivityCompat.requestPermissions(MineSettingActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_WRITESD_CODE);
+                        ActivityCompat.requestPermissions(MineSettingActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_UPDATE_CODE);
                     }
                 } else {//api<23
                     updateAppVersion();
@@ -426,13 +426,16 @@ public class MineSettingActivity extends BaseActivity {
      * 请求SD卡读写权限
      */
     private static final int REQUEST_PERMISSION_WRITESD_CODE = 0x05;
+    private static final int REQUEST_PERMISSION_UPDATE_CODE = 0x06; //检查更新
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION_WRITESD_CODE && permissions.length >= 1) {
+        if ((requestCode == REQUEST_PERMISSION_WRITESD_CODE || requestCode == REQUEST_PERMISSION_UPDATE_CODE) && permissions.length >= 1) {
             boolean isTure = (grantResults[0] == PackageManager.PERMISSION_GRANTED);
-            if (isTure) {
+            if (isTure && requestCode == REQUEST_PERMISSION_UPDATE_CODE) {
+                updateAppVersion();
+            } else if (isTure) {
                 clearMemoryData();
             } else {
                 ToastUtil.showLongToast(MineSettingActivity.this, "请在系统设置-应用管理里打开相关权限（存储卡）");

@@ -345,7 +345,7 @@ public class XinKeActivity extends BaseActivity {
                                     HotTopicDetailActivity.launch(activity,relationId11,name1);
                                 }
                                 break;
-                            case "aticleTypeDetail ":
+                            case "aticleTypeDetail":
                                 String sysId3 = pDEntity.getParams().get("sysId");
                                 String name3 = pDEntity.getParams().get("name");
                                 HotTopicDetailActivity.launch(activity,sysId3,name3);

@@ -21,8 +21,10 @@ import com.qualatec.commonlibrary.utils.ToastUtil;
 import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.UUID;
 
 import jaygoo.library.m3u8downloader.model.VideoModel;
 
@@ -119,14 +121,15 @@ public class DownLoadVideoFinishService extends Service {
         stopIfIdle();
     }
 
-    /** The file name a video is cached under: the last part of its url's path. */
+    /** The file name a video is cached under: a hash of its whole url, with the extension of its path's last part. */
     public static String fileName(String url) {
         String path = url;
         int query = path.indexOf('?');
         if (query >= 0) {
             path = path.substring(0, query);
         }
-        return path.substring(path.lastIndexOf('/') + 1);
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        return UUID.nameUUIDFromBytes(url.getBytes(StandardCharsets.UTF_8)) + (last.contains(".") ? last.substring(last.lastIndexOf('.')) : "");
     }
 
     private void stopIfIdle() {

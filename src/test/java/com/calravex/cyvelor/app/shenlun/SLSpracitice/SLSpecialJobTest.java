@@ -1,5 +1,6 @@
 package com.calravex.cyvelor.app.shenlun.SLSpracitice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,12 +12,16 @@ import static com.calravex.cyvelor.Screen.openPopup;
 import static com.calravex.cyvelor.Screen.tap;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.calravex.cyvelor.R;
@@ -38,7 +43,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -97,6 +106,11 @@ public class SLSpecialJobTest {
         Screen.idleUntil(() -> System.currentTimeMillis() - start > 500);
         ((EditText) question.findViewById(R.id.shenlun_special_answer_et)).setText(answer);
         return question;
+    }
+
+    /** How many answers the server got so far. */
+    private static long answers() {
+        return sServer.server.requests().stream().filter(r -> r.path.endsWith("/essayQuestion/answer")).count();
     }
 
     /** The screen's own "交卷" bar under the question page. */
@@ -159,6 +173,7 @@ public class SLSpecialJobTest {
     @Test
     public void withNoCouponsTheUserIsSentToPayAndThePaymentNeverReportsPaid() throws Exception {
         BaseApplication.setUserToken("tok-1");
+        long answers = answers();
         sServer.put(COUPONS, "{\"result\":{\"type\":\"02\",\"balanceNum\":0}}");
         SLSpecialActivity question = question("补偿标准不统一");
         submit(question);
@@ -175,26 +190,49 @@ public class SLSpecialJobTest {
         Screen.idleUntil(() -> "用户取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(order).getNextStartedActivity());
         assertFalse(order.isFinishing());
-        assertNull(sServer.server.last("/essayQuestion/answer"));
+        assertEquals(answers, answers());
     }
 
     @Test
-    public void anEmptyAnswerIsNotSent() throws Exception {
+    public void anEmptyAnswerIsNotSentAndOneGivenAsAPhotoIsSentWithItsKey() throws Exception {
         BaseApplication.setUserToken("tok-1");
+        sServer.put(COUPONS, "{\"result\":{\"type\":\"02\",\"balanceNum\":2}}");
         SLSpecialActivity question = question("");
         submit(question);
         assertEquals("请先作答", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        sServer.upToken("s1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((ViewGroup) question.findViewById(R.id.shenlun_special_anwer_gridview)).getChildAt(0).findViewById(R.id.iv_gridview_image).performClick();
+        View album = inDialog("手机相册");
+        ((ListView) album.getParent()).performItemClick(album, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(question).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://gallery.example/photo/3");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(question.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(question).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        submit(question);
+        click(inDialog("人工批改"));
+        click(inDialog("使用"));
+        Screen.idleUntil(() -> sServer.server.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.endsWith("/essayQuestion/answer") && r.body.contains("s1.jpg")));
+        String body = sServer.server.last("/essayQuestion/answer").body;
+        assertTrue(body, body.contains("\"userAnswer\":\"\",\"userImages\":\"") && body.endsWith("s1.jpg\"}"));
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(new File(sServer.data, "s1.jpg").toPath()));
     }
 
     @Test
     public void smartCorrectionAsANonMemberOffersMembership() throws Exception {
         BaseApplication.setUserToken("tok-1");
+        long answers = answers();
         SLSpecialActivity question = question("补偿标准不统一");
         submit(question);
         click(inDialog("智能批改"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
-        assertNull(sServer.server.last("/essayQuestion/answer"));
+        assertEquals(answers, answers());
     }
 
     /** The materials screen; nothing in the program opens it yet, so it is started by its own launch. */

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.calravex.cyvelor.R;
@@ -64,14 +65,15 @@ public class SLZhenTiJobTest {
                 .put("practice/api/sl/exam/9/101/1/essayQuestion.json", "{\"result\":{\"essayQuestionId\":101,\"typeName\":\"归纳概括\","
                         + "\"question\":\"概括老街拆迁的难点\",\"requirement\":\"不超过150字\",\"limitCount\":150,\"vipStatus\":\"0\","
                         + "\"referenceAnswer\":\"补偿标准不一\",\"analysis\":\"抓住利益诉求\",\"status\":1,"
-                        + "\"commentsDTOList\":[{\"id\":\"c1\",\"content\":\"写得好\",\"praiseNumber\":3,\"user\":{\"nickname\":\"小王\"}}]}}")
+                        + "\"commentsDTOList\":[{\"id\":\"c1\",\"content\":\"写得好\",\"praiseNumber\":3,\"user\":{\"nickname\":\"小王\"}},"
+                        + "{\"id\":\"c2\",\"content\":\"层次分明\",\"praiseNumber\":7,\"user\":{\"nickname\":\"小李\"}}]}}")
                 .put("practice/api/sl/exam/9/102/1/essayQuestion.json", "{\"result\":{\"essayQuestionId\":102,\"typeName\":\"大作文\","
                         + "\"question\":\"以城市更新为题作文\",\"requirement\":\"1000字\",\"limitCount\":1000,\"vipStatus\":\"0\",\"status\":1}}")
                 .put("practice/api/sl/exam/paperEssayQuestion/answer.json", "{\"result\":\"ok\"}")
                 .put("practice/api/sl/exam/paper/answer.json", "{\"result\":66}")
                 .put("practice/api/comment/comments.json", "{\"status\":200}")
-                .put("practice/api/comment/comments/c1.json", "{\"status\":200}")
-                .put("practice/api/comment/comments/c1/praises.json", "{\"status\":200}");
+                .put("practice/api/comment/comments/c2.json", "{\"status\":200}")
+                .put("practice/api/comment/comments/c2/praises.json", "{\"status\":200}");
     }
 
     @AfterClass
@@ -153,7 +155,9 @@ public class SLZhenTiJobTest {
         SLZhenTiLastActivity paper = paper();
         tap(paper, "参考答案");
         assertTrue(Screen.texts(paper).contains("补偿标准不一"));
-        assertTrue(Screen.texts(paper).containsAll(Arrays.asList("小王", "写得好", "3")));
+        assertTrue(Screen.texts(paper).containsAll(Arrays.asList("小王", "写得好", "3", "小李", "层次分明", "7")));
+        ListView comments = paper.findViewById(R.id.shenlun_zhenti_detail_page_lv_comment);
+        assertTrue(comments.getChildAt(1).getHeight() > 0);
 
         tap(paper, "写评论");
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -162,16 +166,16 @@ public class SLZhenTiJobTest {
         Screen.idleUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("{\"content\":\"讲得清楚\",\"relationId\":101,\"type\":\"05\"}", sServer.server.last("/comments").body);
 
-        tap(paper, "3");
-        Screen.idleUntil(() -> Screen.texts(paper).contains("4"));
-        assertEquals("POST", sServer.server.last("/c1/praises").method);
+        click(Screen.withText(comments.getChildAt(1), "7"));
+        Screen.idleUntil(() -> Screen.withText(comments.getChildAt(1), "8") != null);
+        assertEquals("POST", sServer.server.last("/c2/praises").method);
 
-        tap(paper, "回复");
+        click(Screen.withText(comments.getChildAt(1), "回复"));
         sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.dialog_comment_et)).setText("同意");
         sheet.findViewById(R.id.dialog_comment_bt).performClick();
         Screen.idleUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("{\"content\":\"同意\"}", sServer.server.last("/comments/c1").body);
+        assertEquals("{\"content\":\"同意\"}", sServer.server.last("/comments/c2").body);
     }
 
     @Test

@@ -1,7 +1,8 @@
 /*
  * Shows a preview of up to two comments under a post, plus an optional check-all entry. setData
  * inflates a fresh layout and fills the first line from the first comment and the second line from
- * the second. It then adds that layout to this frame. An empty list hides the whole view instead.
+ * the second. It then puts that layout in this frame in place of the previous bind's. An empty list
+ * hides the whole view instead.
  */
 package cyvelor.calravex.com.xclibrary.friend.base.view
 
@@ -62,7 +63,8 @@ class LittleCommentView @JvmOverloads constructor(
             } else {
                 tvComment2.visibility = View.GONE
             }
-            // The inflated layout is added here as a child, because inflate was given no parent.
+            // The inflated layout replaces the previous bind's, because inflate was given no parent.
+            this.removeAllViews()
             this.addView(inflater)
         } else {
             this.visibility = View.GONE

@@ -463,7 +463,7 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
         llFdLikes.setOnClickListener {
             addLikes(mBean.isLike)
         }
-        // Both follow buttons pass the wherFollow value captured when this initData call ran.
+        // Both follow buttons pass the post's wherFollow as it is at the tap.
         tvAddFollow.setOnClickListener {
             goFollow(valueBean.wherFollow, -1, valueBean.userName, valueBean.userId)
         }
@@ -756,9 +756,11 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
 
     //关注-回调-----------------------------------------------------------------------------------
     override fun addFollowSuccess(position: Int) {
-        // Only the post's own follow state (-1) is handled. Both buttons are redrawn as followed,
-        // or unfollowed in deleteFollowSuccess.
+        // Only the post's own follow state (-1) is handled. The post's wherFollow, which the follow
+        // buttons read, is set and both buttons are redrawn as followed, or unfollowed in
+        // deleteFollowSuccess.
         if (position == -1) {
+            mBean.wherFollow = 1
             setFollowDetail(tvAddFollow, 1)
             setFollowDetail(tvTitleFollow, 1)
         }
@@ -766,6 +768,7 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
 
     override fun deleteFollowSuccess(position: Int) {
         if (position == -1) {
+            mBean.wherFollow = 0
             setFollowDetail(tvAddFollow, 0)
             setFollowDetail(tvTitleFollow, 0)
         }
@@ -936,18 +939,14 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
     @CheckLogin
     fun goFollow(wherFollow: Int, position: Int, userName: String, userId: String) {
         // Following is sent at once. Any other state first asks for confirmation, and the unfollow
-        // request is sent only from the dialog's confirm callback.
+        // request is sent only from the dialog's right button ("确定取消").
         if (wherFollow == 0) {
             mPresenter?.addFollow(position, userId, this)
         } else {
             XCTowBtnDialog.Builder(this).setRightText_2("确定取消")
                     .setLeftText_2("不取消")
                     .setTitleText_2("是否取消对\"$userName\"的关注?")
-                    .setJCallBack(object : JCallBack {
-                        override fun baseCall(t: Any?) {
-                            mPresenter?.deleteFollow(position, userId, this@FriendDynamicActivity)
-                        }
-                    }).create().show()
+                    .setJCallBack(FollowCallback(this, position, userId)).create().show()
         }
     }
 

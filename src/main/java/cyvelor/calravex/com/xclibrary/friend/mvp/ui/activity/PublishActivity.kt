@@ -91,7 +91,7 @@ class PublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack {
                 if(selImg.size>0){
                     // Upload results are gathered here, and completion is detected by count. With
                     // 3 selected images, putMySay runs on the third successful upload. A single
-                    // failure hides the loading indicator, and the presenter is never called.
+                    // failure shows the publish failure, and the presenter is never called.
                     val temporaryList= ArrayList<String>()
                     CompressHelper.starCompressImgs(this@PublishActivity,selImg,object : CompressHelper.CompressCallBack{
                         override fun getFile(file: File) {
@@ -105,7 +105,7 @@ class PublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack {
                                 }
 
                                 override fun onFailed(e: Exception) {
-                                    hideLoading()
+                                    baseCall("pushError")
                                 }
                             })
                         }

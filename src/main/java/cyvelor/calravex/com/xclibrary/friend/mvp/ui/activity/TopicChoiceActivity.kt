@@ -172,6 +172,7 @@ class TopicChoiceActivity : JActivity<HomeTopicPresenter>(), HomeTopicView {
                         }
                     }
                     val rvSearch = view.findViewById<RecyclerView>(R.id.rvSearch)
+                    ViewUtil.setRecycler(this@TopicChoiceActivity, rvSearch, false)
                     searchAdapter.setEnableLoadMore(true)
                     searchAdapter.setOnLoadMoreListener({
                         mPresenter?.queryTopic(key, true, searchAdapter, call)

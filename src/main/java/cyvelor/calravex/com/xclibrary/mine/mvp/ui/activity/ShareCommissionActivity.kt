@@ -86,7 +86,7 @@ class ShareCommissionActivity : JActivity<CommissionPresenter>(), ShareMoneyDeta
                 MoneyStrategyActivity.launch(this, mCode)
             }
         }
-        findViewById<TextView>(R.id.tvGoCash).setOnClickListener { }
+        findViewById<TextView>(R.id.tvGoCash).setOnClickListener { MyCommissionActivity.launch(this) }
         findViewById<LinearLayout>(R.id.ll5).setOnClickListener { MyCommissionActivity.launch(this) }
         findViewById<LinearLayout>(R.id.ll6).setOnClickListener { ApprenticeActivity.launch(this) }
     }
@@ -105,8 +105,8 @@ class ShareCommissionActivity : JActivity<CommissionPresenter>(), ShareMoneyDeta
     }
 
     /**
-     * Mirrors data.isWhereMaster from the last detail load and decides which branch the ll3 click
-     * takes.
+     * Mirrors data.isWhereMaster from the last detail load, becomes true once a code is accepted,
+     * and decides which branch the ll3 click takes.
      */
     private var canPut = false
 
@@ -128,7 +128,7 @@ class ShareCommissionActivity : JActivity<CommissionPresenter>(), ShareMoneyDeta
 
     override fun ApprenticeSuccess() {
         showMessage("恭喜您成为受邀用户，获得1元现金")
-        canPut = false
+        canPut = true
         // Closes the code dialog only after the presenter reports success.
         mInvitationCodeDialog.dismiss()
     }
