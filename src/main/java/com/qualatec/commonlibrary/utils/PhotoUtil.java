@@ -5,8 +5,8 @@
  *   app's FileProvider, authority package name + ".fileprovider"; without one, the camera's small
  *   picture is written there);
  * - openAlbumSelectPhotos: the paths of the whole selection under "select_result": the pictures
- *   already selected followed by those picked now in the system's picker (copied into the cache
- *   folder), at most maxCount.
+ *   already selected followed by those picked now in the system's picker (copied into the
+ *   external cache folder, where the screens' camera pictures go too), at most maxCount.
  * Nothing is answered when the user backs out or nothing came back. A headless fragment on the
  * screen's activity makes the request and turns its result into these answers.
  */
@@ -211,7 +211,7 @@ public class PhotoUtil {
         }
 
         private String copyToCache(Uri uri) {
-            File dir = new File(getActivity().getCacheDir(), "photos");
+            File dir = new File(getActivity().getExternalCacheDir(), "photos");
             dir.mkdirs();
             File file = new File(dir, System.nanoTime() + ".jpg");
             try (InputStream in = getActivity().getContentResolver().openInputStream(uri);
