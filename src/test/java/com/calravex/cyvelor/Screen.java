@@ -72,9 +72,21 @@ public class Screen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view showing this text among these views (a screen's, a popup's or a dialog's). */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        click(view);
+    }
+
     /** Taps the view showing this text and returns the screen it started, or null. */
     public static Intent tap(Activity activity, String text) {
-        click(withText(activity.getWindow().getDecorView(), text));
+        if (withText(activity.getWindow().getDecorView(), text) == null) {
+            throw new AssertionError(text + " not in " + texts(activity));
+        }
+        tap(activity.getWindow().getDecorView(), text);
         return shadowOf(activity).getNextStartedActivity();
     }
 

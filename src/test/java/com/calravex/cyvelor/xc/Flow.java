@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -37,21 +36,15 @@ public class Flow {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Taps the nearest clickable view holding this text. */
+    /** Taps the nearest clickable view holding this text; the screen it started stays to be read. */
     public static void tap(Activity activity, String text) {
         assertNotNull("no " + text + " in " + Screen.texts(activity), Screen.withText(activity.getWindow().getDecorView(), text));
-        tap(activity.getWindow().getDecorView(), text);
+        Screen.tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the nearest clickable view holding this text, in a popup's or dialog's views. */
     public static void tap(View root, String text) {
-        View view = Screen.withText(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.tap(root, text);
     }
 
     /** Whether some visible text contains this part. */

@@ -67,13 +67,7 @@ public class SearchJobTest {
     }
 
     private static String tap(HomePlanSearchActivity search, String text) {
-        View view = Screen.withText(search.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(search).getNextStartedActivity();
+        Intent next = Screen.tap(search, text);
         return next == null ? null : next.getComponent().getClassName();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.calravex.cyvelor.Screen.tap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -99,17 +100,6 @@ public class CourseJobTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         SLCourseActivity.Companion.launch(from, packageId);
         return Robolectric.buildActivity(SLCourseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    /** Taps the view showing this text, or the nearest parent that takes taps; returns the screen it opens. */
-    public static Intent tap(Activity activity, String text) {
-        View view = Screen.withText(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.calravex.cyvelor.Screen;
 import com.calravex.cyvelor.ServerSetting;
@@ -16,7 +14,7 @@ import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
-/** Test helper for the community screens: a post's JSON, taps by text, the screen a launch helper starts. */
+/** Test helper for the community screens: a post's JSON, the screen a launch helper starts. */
 public class Friend {
     static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";
 
@@ -24,20 +22,6 @@ public class Friend {
         return "{\"dynamicId\":" + id + ",\"userId\":\"u" + id + "\",\"userName\":\"" + user + "\",\"text\":\"" + text
                 + "\",\"issueTime\":\"12-18 10:00\",\"likeNum\":4,\"commentNum\":2,\"forwardNum\":1,\"wherFollow\":" + wherFollow
                 + ",\"dyOrAn\":0,\"whetherToForward\":0,\"imageList\":[]}";
-    }
-
-    /** Taps the view showing the text (or its clickable parent); returns the screen it started, if any. */
-    static Intent tap(Activity activity, String text) {
-        View view = Screen.withText(activity.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError(text + " not in " + Screen.texts(activity));
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Waits until the screen shows the text. */

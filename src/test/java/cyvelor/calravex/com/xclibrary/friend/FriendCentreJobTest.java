@@ -4,7 +4,7 @@ import static cyvelor.calravex.com.xclibrary.friend.Friend.LOGIN;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.open;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.post;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.shows;
-import static cyvelor.calravex.com.xclibrary.friend.Friend.tap;
+import static com.calravex.cyvelor.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,10 +110,7 @@ public class FriendCentreJobTest {
         Screen.idleUntil(() -> Screen.withText(drafts, "没写完的草稿") != null);
 
         View row = Screen.withText(drafts, "没写完的草稿");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Screen.click(row);
         DraftPublishActivity draft = open(shadowOf(centre).getNextStartedActivity());
         ((EditText) draft.findViewById(R.id.etUserSay)).append("，写完了");
         draft.findViewById(R.id.tvPublish).performClick();

@@ -3,7 +3,7 @@ package cyvelor.calravex.com.xclibrary.friend;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.LOGIN;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.open;
 import static cyvelor.calravex.com.xclibrary.friend.Friend.shows;
-import static cyvelor.calravex.com.xclibrary.friend.Friend.tap;
+import static com.calravex.cyvelor.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,7 +4,7 @@ import static cyvelor.calravex.com.xclibrary.course.CourseJobTest.LOGIN;
 import static cyvelor.calravex.com.xclibrary.course.CourseJobTest.ORDER;
 import static cyvelor.calravex.com.xclibrary.course.CourseJobTest.info;
 import static cyvelor.calravex.com.xclibrary.course.CourseJobTest.open;
-import static cyvelor.calravex.com.xclibrary.course.CourseJobTest.tap;
+import static com.calravex.cyvelor.Screen.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

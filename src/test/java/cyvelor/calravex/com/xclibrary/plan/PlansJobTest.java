@@ -102,12 +102,7 @@ public class PlansJobTest {
         Screen.idleUntil(() -> Screen.texts(all).contains("申论入门")
                 && Screen.texts(all).contains("我的计划"));
         assertEquals("type=1", sServer.server.last("/userPlans").query);
-        View row = Screen.withText(all.getWindow().getDecorView(), "面试冲刺");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        assertEquals(null, shadowOf(all).getNextStartedActivity());
+        assertEquals(null, Screen.tap(all, "面试冲刺"));
         assertEquals("该内容为申论会员专享，开通会员后即可使用", vipTip());
     }
 

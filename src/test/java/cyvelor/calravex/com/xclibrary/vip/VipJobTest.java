@@ -80,12 +80,7 @@ public class VipJobTest {
 
     /** Taps the view showing this text, or the nearest parent that takes taps. */
     static void tap(Activity activity, String text) {
-        View view = Screen.withText(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.tap(activity.getWindow().getDecorView(), text);
     }
 
     private static String nextScreen(Activity activity) {
@@ -113,11 +108,7 @@ public class VipJobTest {
             }
             return found[0] != null;
         });
-        View pack = found[0];
-        while (!pack.hasOnClickListeners()) {
-            pack = (View) pack.getParent();
-        }
-        pack.performClick();
+        Screen.click(found[0]);
         Screen.idleUntil(() -> "29.0".contentEquals(((TextView) vip.findViewById(R.id.tvPice)).getText()));
         vip.findViewById(R.id.tvSubmit).performClick();
         Intent order = shadowOf(vip).getNextStartedActivity();

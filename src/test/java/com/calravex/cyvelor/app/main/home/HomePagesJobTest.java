@@ -1,11 +1,8 @@
 package com.calravex.cyvelor.app.main.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.calravex.cyvelor.R;
 import com.calravex.cyvelor.Screen;
@@ -51,13 +48,7 @@ public class HomePagesJobTest {
     private static MainActivity main;
 
     private static String tap(String text) {
-        View view = Screen.withText(main.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = Screen.tap(main, text);
         return next == null ? null : next.getComponent().getClassName();
     }
 

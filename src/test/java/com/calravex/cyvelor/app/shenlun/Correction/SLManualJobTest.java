@@ -58,11 +58,7 @@ public class SLManualJobTest {
     }
 
     private static Intent tap(Activity activity, String text) {
-        View view = Screen.withText(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return click(activity, view);
+        return Screen.tap(activity, text);
     }
 
     private static Intent click(Activity activity, View view) {

@@ -114,10 +114,7 @@ public class ArticlesJobTest {
         pager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         View row = Screen.withText(fund.getWindow().getDecorView(), "申论的规范词");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Screen.click(row);
         next = shadowOf(fund).getNextStartedActivity();
         assertEquals(ArticleContentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("a5", next.getStringExtra("articleSysId"));

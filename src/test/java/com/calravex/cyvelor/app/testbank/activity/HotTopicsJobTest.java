@@ -84,10 +84,7 @@ public class HotTopicsJobTest {
         SLHotListActivity list = start(SLHotListActivity.class, shadowOf(host).getNextStartedActivity());
         Screen.idleUntil(() -> Screen.texts(list).contains("乡村振兴"));
         View item = Screen.withText(list.getWindow().getDecorView(), "乡村振兴");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        Screen.click(item);
         HotTopicContentActivity topic = start(HotTopicContentActivity.class, shadowOf(list).getNextStartedActivity());
         Screen.idleUntil(() -> "2".contentEquals(((TextView) topic.findViewById(R.id.tv_article_commentNum)).getText()));
 
