@@ -142,13 +142,9 @@ public class StubServer {
                 fields.put(name.group(1), part.substring(head + 4, part.length() - 2));
             }
         }
-        String key = fields.getOrDefault("key", "");
-        byte[] content = fields.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1);
-        Path target = mRoot.resolve(key).normalize();
-        if (key.isEmpty() || !target.startsWith(mRoot)) {
-            exchange.sendResponseHeaders(400, -1);
-            return;
-        }
+        String key = fields.get("key");
+        byte[] content = fields.get("file").getBytes(StandardCharsets.ISO_8859_1);
+        Path target = mRoot.resolve(key);
         Files.createDirectories(target.getParent());
         Files.write(target, content);
         String hash;
