@@ -28,7 +28,6 @@ import com.qualatec.commonlibrary.widget.LoginEvent;
 import com.qualatec.commonlibrary.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,11 +63,6 @@ public class MainJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static MainActivity launch(Intent intent) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.calravex.cyvelor.R;
@@ -15,7 +14,6 @@ import com.calravex.cyvelor.ServerSetting;
 import com.calravex.cyvelor.app.login.activity.LoginActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,12 +44,6 @@ public class CommissionJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity share() throws Exception {

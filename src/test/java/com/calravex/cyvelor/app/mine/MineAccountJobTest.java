@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -21,7 +20,6 @@ import com.calravex.cyvelor.app.mine.activity.MineRechargeActivity;
 import com.calravex.cyvelor.app.order.OrderDetailActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,13 +54,6 @@ public class MineAccountJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
-        // lets ButterKnife take clicks again in the next test
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The recharge screen reached from the account row of the mine tab, with the balances shown. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.calravex.cyvelor.R;
 import com.calravex.cyvelor.Screen;
@@ -16,7 +15,6 @@ import com.calravex.cyvelor.app.plan.rank.AllDataRankActivity;
 import com.calravex.cyvelor.app.plan.rank.MyDataActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,12 +38,6 @@ public class MineDataJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import com.calravex.cyvelor.R;
@@ -18,7 +17,6 @@ import com.qualatec.commonlibrary.base.BaseApplication;
 
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.FriendDynamicActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,12 +47,6 @@ public class MineListsJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Activity fromTab(int row) {

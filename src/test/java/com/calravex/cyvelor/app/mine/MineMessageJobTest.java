@@ -16,7 +16,6 @@ import com.calravex.cyvelor.app.mine.activity.XinKeActivity;
 import com.calravex.cyvelor.entity.dbEntity.DbMessage;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,12 +44,6 @@ public class MineMessageJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The message screen from the mine tab, once the message titled title is listed. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.calravex.cyvelor.R;
@@ -15,7 +14,6 @@ import com.calravex.cyvelor.ServerSetting;
 import com.calravex.cyvelor.app.offlineload.service.DownLoadVideoFinishService;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,12 +50,6 @@ public class OfflineCacheJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Asks the download service to cache the video, as the course and article screens do. */

@@ -17,7 +17,6 @@ import com.calravex.cyvelor.app.knowledge.article.ArticleFundActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 import com.qualatec.commonlibrary.utils.SPUtil;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,11 +48,6 @@ public class SearchJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static HomePlanSearchActivity open() throws Exception {

@@ -17,7 +17,6 @@ import com.calravex.cyvelor.ServerSetting;
 import com.calravex.cyvelor.dratezo.skill.mvp.ui.activity.XCExamSkillsActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,11 +75,6 @@ public class ExamSkillsJobTest {
         sServer.put(ARTICLES, "{\"result\":[]}");
         XCExamSkillsActivity activity = launch();
         Screen.idleUntil(() -> Screen.texts(activity).contains("暂无此类文章~"));
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.qualatec.commonlibrary.utils.AndroidInterfaceWeb;
 import com.qualatec.commonlibrary.utils.StartUtil;
 import com.qualatec.commonlibrary.widget.CPView;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,11 +68,6 @@ public class MockJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static XCMockInfoActivity info() throws Exception {

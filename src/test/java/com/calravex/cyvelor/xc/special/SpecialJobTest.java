@@ -16,7 +16,6 @@ import com.calravex.cyvelor.xc.eai.EaiBrushJobTest;
 import com.calravex.cyvelor.xc.eai.EaiReportJobTest;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,11 +49,6 @@ public class SpecialJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     @Test

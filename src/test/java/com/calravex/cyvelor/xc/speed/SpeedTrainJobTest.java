@@ -17,7 +17,6 @@ import com.calravex.cyvelor.xc.eai.EaiBrushJobTest;
 import com.calravex.cyvelor.xc.eai.EaiReportJobTest;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,11 +47,6 @@ public class SpeedTrainJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.calravex.cyvelor.xc.eai.EaiBrushJobTest;
 import com.calravex.cyvelor.xc.eai.EaiReportJobTest;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,11 +63,6 @@ public class ZhenTiJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static XCZhenTiActivity open() throws Exception {

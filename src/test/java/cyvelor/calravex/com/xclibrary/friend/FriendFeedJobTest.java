@@ -23,7 +23,6 @@ import com.qualatec.commonlibrary.utils.SPUtil;
 import com.qualatec.commonlibrary.widget.LoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -63,11 +62,6 @@ public class FriendFeedJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     static MainActivity friendTab() throws Exception {

@@ -28,7 +28,6 @@ import com.calravex.cyvelor.ServerSetting;
 import com.calravex.cyvelor.app.main.MainActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,11 +67,6 @@ public class PublishJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     /** The publish button of the friend tab, as the main screen shows it. */

@@ -17,7 +17,6 @@ import com.calravex.cyvelor.ServerSetting;
 import com.calravex.cyvelor.app.main.MainActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,11 +48,6 @@ public class VStarJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static Intent tapRank(MainActivity main) {

@@ -18,7 +18,6 @@ import com.calravex.cyvelor.ServerSetting;
 import com.calravex.cyvelor.app.main.MainActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,11 +58,6 @@ public class PlansJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static Intent tapRow(Activity activity, RecyclerView list, int row) {

@@ -13,7 +13,6 @@ import com.calravex.cyvelor.Screen;
 import com.calravex.cyvelor.ServerSetting;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,11 +51,6 @@ public class TaskDetailJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static Intent tap(Activity activity, int list) {

@@ -17,7 +17,6 @@ import com.calravex.cyvelor.app.main.MainActivity;
 import com.calravex.cyvelor.app.mine.activity.MineMyAccountActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,11 +49,6 @@ public class SLManualJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static Intent tap(Activity activity, String text) {

@@ -17,7 +17,6 @@ import com.calravex.cyvelor.app.shenlun.ZhenTi.SLZhenTiLastActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,11 +42,6 @@ public class SLRecordListJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static Intent tapRow(SLRecordListActivity list, int row) {

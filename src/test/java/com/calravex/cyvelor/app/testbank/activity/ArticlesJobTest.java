@@ -24,7 +24,6 @@ import com.calravex.cyvelor.entity.dbEntity.DbArtitle;
 import com.qualatec.commonlibrary.base.BaseApplication;
 import com.qualatec.commonlibrary.widget.qmui.QMUITabSegment;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,11 +68,6 @@ public class ArticlesJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static String decoded(String path) {

@@ -21,7 +21,6 @@ import com.calravex.cyvelor.app.main.MainActivity;
 import com.qualatec.commonlibrary.base.BaseApplication;
 import com.qualatec.commonlibrary.utils.StartUtil;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,11 +56,6 @@ public class HotTopicsJobTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
-    }
-
-    @After
-    public void logOut() {
-        BaseApplication.TOKEN = null;
     }
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
