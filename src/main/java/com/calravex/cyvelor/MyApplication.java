@@ -80,7 +80,8 @@ public class MyApplication extends BaseApplication {
             }
             return chain.proceed(request);
         });
-        // an answer saying the login is over (timed out, expired, used on another device) signs the user out
+        // an answer saying the login is over (timed out, expired, used on another device) signs the user out;
+        // it is marked, so that HttpUtil hands it to its caller as a failure
         mOkHttpBuilder.addInterceptor(chain -> {
             Response response = chain.proceed(chain.request());
             // such answers are short: a longer body (a download) is not read whole and parses to nothing
@@ -89,6 +90,7 @@ public class MyApplication extends BaseApplication {
                     || answer.getStatus() == BaseCode.OTHERLOGIN)) {
                 getContext().sendBroadcast(new Intent(getContext(), ForceOfflineReceiver.class)
                         .putExtra("code", answer.getStatus()).putExtra("msg", answer.getMessage()));
+                return response.newBuilder().header(HttpUtil.HEADER_SIGNED_OUT, "true").build();
             }
             return response;
         });

@@ -4,7 +4,8 @@
  * in a "token" header when the user is logged in; the overloads with a trailing token argument send
  * that value instead. Results reach the JsonCallBack on the main thread: the body text (for
  * downLoadFile the saved file's path) to onSuccess, an IO error or a non-2xx answer to onFailed,
- * after a toast unless isOpenToast is off. Cancelled requests report nothing.
+ * after a toast unless isOpenToast is off. An answer that signed the user out (marked with
+ * HEADER_SIGNED_OUT) also goes to onFailed, without the toast. Cancelled requests report nothing.
  */
 package com.qualatec.commonlibrary.utils;
 
@@ -36,6 +37,8 @@ public class HttpUtil {
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static final String HEADER_TOKEN = "token";
+    /** Set on an answer that signed the user out, by the interceptor that does it. */
+    public static final String HEADER_SIGNED_OUT = "Signed-Out";
 
     /**
      * Whether a failure also shows a toast; on by default.
@@ -187,7 +190,14 @@ public class HttpUtil {
             public void onResponse(Call call, Response response) {
                 try {
                     String body = response.body().string();
-                    if (response.isSuccessful()) {
+                    if (response.header(HEADER_SIGNED_OUT) != null) {
+                        // the sign-out shows its own message, so no failure toast
+                        MAIN_HANDLER.post(() -> {
+                            if (!call.isCanceled()) {
+                                callBack.onFailed(new IOException("signed out"));
+                            }
+                        });
+                    } else if (response.isSuccessful()) {
                         postSuccess(call, callBack, body);
                     } else {
                         postFailed(call, callBack, new IOException("HTTP " + response.code()));

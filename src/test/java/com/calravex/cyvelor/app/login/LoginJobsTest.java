@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -274,8 +273,7 @@ public class LoginJobsTest {
         UserDataUtil.updateUserInfo(JsonMananger.jsonToBean(USER, UserEntity.class));
         BaseApplication.setUserToken("tok-7");
         BaseApplication.setUserLoginId("u7");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_tab_mine).performClick();
         // the answers 200 and 500 are handled and sign nobody out
         Screen.idleUntil(() -> Screen.texts(main).contains("2027-01-01 >") && sServer.server.last("/duration/my") != null
@@ -284,15 +282,18 @@ public class LoginJobsTest {
         assertEquals("tok-7", BaseApplication.getUserToken());
         assertEquals(true, SPUtil.get(main, "vip", false));
 
-        new File(sServer.data, status).delete();
-        sServer.put(duration, "{\"status\":40004,\"message\":\"账号已在其他设备登录\"}");
-        controller.pause().resume(); // the mine tab asks again
-        Screen.idleUntil(() -> ShadowToast.showedToast("账号已在其他设备登录"));
+        // the membership status request that MainActivity sends at its start is answered so
+        sServer.put(status, "{\"status\":40004,\"message\":\"账号已在其他设备登录\"}");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screen.idleUntil(() -> ShadowToast.showedToast("账号已在其他设备登录")
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("账号已在其他设备登录", ShadowToast.getTextOfLatestToast()); // no failure toast after it
         assertNull(BaseApplication.getUserToken());
         assertNull(BaseApplication.getUserLoginId());
-        assertEquals(false, SPUtil.get(main, "vip", true));
+        assertEquals(false, SPUtil.get(again, "vip", true));
         assertEquals("", UserDataUtil.getUserInfo().getResult().getMobile());
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = next(again, LoginActivity.class);
 
         passwordPage(login, "13800000000", "secret1").findViewById(R.id.tv_go_msg).performClick();
         Screen.idleUntil(login::isFinishing);
