@@ -116,9 +116,11 @@ public class MineAccountJobTest {
         Screen.idleUntil(() -> Screen.texts(pack).contains("优惠价5元/次"));
         pack.findViewById(R.id.tv_correction_plus).performClick();
         assertTrue(Screen.texts(pack).contains("合计：￥10"));
+        // the other tests' orders went to the same server: this one is the order sent after the tap
+        long sent = sServer.server.requests().stream().filter(r -> r.path.endsWith("/toSubmit")).count();
         Activity order = MineTab.tap(pack, R.id.tv_correction_buy);
         assertTrue(order instanceof OrderDetailActivity);
-        Screen.idleUntil(() -> sServer.server.last("/toSubmit") != null);
+        Screen.idleUntil(() -> sServer.server.requests().stream().filter(r -> r.path.endsWith("/toSubmit")).count() > sent);
         String query = sServer.server.last("/toSubmit").query;
         assertTrue(query, query.contains("goodsNum=2") && query.contains("totalMoney=10"));
     }
