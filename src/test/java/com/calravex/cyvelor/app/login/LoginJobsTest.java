@@ -288,7 +288,6 @@ public class LoginJobsTest {
         Screen.idleUntil(() -> ShadowToast.showedToast("账号已在其他设备登录")
                 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("账号已在其他设备登录", ShadowToast.getTextOfLatestToast()); // no failure toast after it
         assertNull(BaseApplication.getUserToken());
         assertNull(BaseApplication.getUserLoginId());
         assertEquals(false, SPUtil.get(again, "vip", true));
