@@ -133,9 +133,8 @@ public class DiscoverContentActivity extends BaseActivity {
      */
     public static final String ARTICLESYSID = "articleSysId";
     /**
-     * Id of the article this screen treats as current; it is set by getData and onNewIntent, by
-     * back navigation, and by the aticleDetail page command, and it is read by the like,
-     * favourite, add-comment and share actions.
+     * Id of the article this screen treats as current; it is set by getData and onNewIntent and
+     * by back navigation, and it is read by the like, favourite, add-comment and share actions.
      */
     private String sysid;
     /**
@@ -144,8 +143,8 @@ public class DiscoverContentActivity extends BaseActivity {
      */
     private CustomWebview wvArticleContent;
     /**
-     * Stack of visited article ids: getData pushes the first one, the aticleDetail command pushes
-     * more, and the back key pops them.
+     * Stack of visited article ids: getData pushes the first one, onNewIntent pushes more, and the
+     * back key pops them.
      */
     private List<String> mSysidList = new ArrayList<>();
 
@@ -608,9 +607,10 @@ public class DiscoverContentActivity extends BaseActivity {
 
         // Replacing the stored Intent makes later getIntent() calls see the new id.
         setIntent(intent);
-        // Reloads content and counts for the new id; unlike getData, it does not push that id onto
+        // Reloads content and counts for the new id and, like getData, pushes that id onto
         // mSysidList.
         sysid = getIntent().getStringExtra(ARTICLESYSID);
+        mSysidList.add(sysid);
         if (!TextUtils.isEmpty(sysid)) {
             getArticleContent(sysid);
 
@@ -815,16 +815,12 @@ public class DiscoverContentActivity extends BaseActivity {
                                     HomeMoreArticleListActivity.launch(DiscoverContentActivity.this, "相关文章列表", relativeArticle, "hotTopicList");
                                 }
                                 break;
-                            // Overwrites sysid and pushes it onto mSysidList, even when it is
-                            // empty, yet opens the article in ArticleContentActivity rather than
-                            // here. Later like, favourite and share actions on this screen
-                            // therefore use the new id.
+                            // Opens the article in ArticleContentActivity rather than here, so
+                            // sysid and mSysidList stay on the article this screen shows.
                             case "aticleDetail":
-                                sysid = (String) paramsEntity.getParams().get("articleId");
-                                //存储SYSID
-                                mSysidList.add(sysid);
-                                if (!TextUtils.isEmpty(sysid)) {
-                                    ArticleContentActivity.launch(DiscoverContentActivity.this, sysid);
+                                String detailId = (String) paramsEntity.getParams().get("articleId");
+                                if (!TextUtils.isEmpty(detailId)) {
+                                    ArticleContentActivity.launch(DiscoverContentActivity.this, detailId);
                                 }
                                 break;
                             // Passes relationId on without an emptiness check.
@@ -838,11 +834,15 @@ public class DiscoverContentActivity extends BaseActivity {
                                 String relativetwoExamPaper = (String) paramsEntity.getParams().get("relationId");
                                 HomeMoreZTListActivity.launch(DiscoverContentActivity.this, "相关考题列表", relativetwoExamPaper, "examPaperHotTopicList");
                                 break;
-                            // Long.parseLong turns "123" into 123L, but throws
-                            // NumberFormatException for a null or non-numeric examPaperId.
+                            // Long.parseLong turns "123" into 123L; a null or non-numeric
+                            // examPaperId opens nothing.
                             case "examPaperDetail":
                                 String examPaperId = (String) paramsEntity.getParams().get("examPaperId");
-                                SLZhenTiLastActivity.launch(DiscoverContentActivity.this, Long.parseLong(examPaperId),  1);
+                                try {
+                                    SLZhenTiLastActivity.launch(DiscoverContentActivity.this, Long.parseLong(examPaperId),  1);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 break;
                             case "commentList":
                                 //评论列表
@@ -854,11 +854,10 @@ public class DiscoverContentActivity extends BaseActivity {
                                 break;
                             case "share":
                                 String shareType = (String) paramsEntity.getParams().get("address");
-                                // The address picks the share platform, any unknown value falls
-                                // back to the same platform as "weixin_zone", and every case uses
-                                // share type "02". A null address throws NullPointerException at
-                                // the string switch.
-                                switch (shareType) {
+                                // The address picks the share platform, any unknown or missing
+                                // value falls back to the same platform as "weixin_zone", and every
+                                // case uses share type "02".
+                                switch (shareType == null ? "" : shareType) {
                                     case "qq_zone":
                                         shareContent(QZone.NAME, "02");
                                         break;
