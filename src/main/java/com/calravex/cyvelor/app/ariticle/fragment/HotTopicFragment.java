@@ -105,15 +105,16 @@ public class HotTopicFragment extends BaseLazyFragment {
         mSpView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // With nothing loaded yet, refresh only ends the pull animation and sends no
-                // request.
+                // With nothing loaded yet there is nothing to clear, so refresh requests the first
+                // page directly.
                 if (mList == null || mList.size()==0) {
-                    mSpView.onFinishFreshAndLoad();
+                    getRequestDatas(mSysid, null,null, pageSize,null,null);
                     return;
                 }
                 // Cleared before the request so that the reply replaces the old items instead of
                 // being appended after them.
                 mList.clear();
+                mHotTopicDetailAdapter.notifyDataSetChanged();
                 getRequestDatas(mSysid, null,null, pageSize,null,null);
             }
 
@@ -184,8 +185,11 @@ public class HotTopicFragment extends BaseLazyFragment {
 
             @Override
             public void onFailed(Exception e) {
-                // The failure path only cancels the loading dialog.
+                // The failure path cancels the loading dialog and ends the pull indicator.
                 mLoadingDialog.cancel();
+                if(mSpView!=null){
+                    mSpView.onFinishFreshAndLoad();
+                }
             }
         });
 
