@@ -127,7 +127,7 @@ public class SelectTypeActivity extends Activity {
 
             @Override
             public void onFailed(Exception e) {
-
+                finish();
             }
         }, "gk132");
     }
@@ -149,7 +149,7 @@ public class SelectTypeActivity extends Activity {
 
             @Override
             public void onFailed(Exception e) {
-
+                finish();
             }
         }, "gk132");
     }
