@@ -296,6 +296,15 @@ public class SaleMyOrderActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWvWebSite != null) {
+            llDiscoverContent.removeView(mWvWebSite);
+            mWvWebSite.destroy();
+        }
+        super.onDestroy();
+    }
+
 
     public class JavaScriptInterface {
         Activity activity;
