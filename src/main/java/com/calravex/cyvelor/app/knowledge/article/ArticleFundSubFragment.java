@@ -226,6 +226,7 @@ public class ArticleFundSubFragment extends BaseHttpFragment implements OnRefres
         // The list is emptied before the request, so the next onSuccess fills it from the first
         // page. That response also sets loadALL again.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         sendPost(null, null, null);
     }
 }
