@@ -2,7 +2,9 @@ package com.calravex.cyvelor.app.main;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -227,7 +229,7 @@ public class WebBannerActivity extends BaseActivity {
             mWsWebSettings.setSupportZoom(false);
             mWsWebSettings.setDefaultTextEncodingName("utf-8");
             if (Build.VERSION.SDK_INT >= 21) {
-                mWsWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWsWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             String ua = mWsWebSettings.getUserAgentString();
@@ -279,13 +281,22 @@ public class WebBannerActivity extends BaseActivity {
             mWvWebSite.setWebViewClient(new WebViewClient() {
 
                 /***
-                 * 所有跳转链接都在当前 WebView 中加载
+                 * 同站跳转链接在当前 WebView 中加载，其他链接交给外部应用打开
                  */
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     if (!android.text.TextUtils.isEmpty(url)) {
-                        mLoadingDialog.show(WebBannerActivity.this);
-                        mWvWebSite.loadUrl(url);
+                        String host = Uri.parse(url).getHost();
+                        if (host != null && host.equals(Uri.parse(mUrl).getHost())) {
+                            mLoadingDialog.show(WebBannerActivity.this);
+                            mWvWebSite.loadUrl(url);
+                        } else {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     return true;
                 }
@@ -330,7 +341,7 @@ public class WebBannerActivity extends BaseActivity {
 
     @Subscribe
     public void onSubLoginEvent(LoginEvent loginEvent) {
-        WebBannerActivity.launch(this,getIntent().getStringExtra(TITLE),mUrl,mImgUrl);
+        WebBannerActivity.launch(this,getIntent().getStringExtra(TITLE),getIntent().getStringExtra(URL),mImgUrl);
         finish();
     }
 
@@ -506,7 +517,11 @@ public class WebBannerActivity extends BaseActivity {
                                 break;
                             case "liNianZhenTi":
                                 String examPaperId = (String) entity.getParams().get("examPaperId");
-                                SLZhenTiLastActivity.launch(activity, Long.parseLong(examPaperId), 1);
+                                try {
+                                    SLZhenTiLastActivity.launch(activity, Long.parseLong(examPaperId), 1);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 break;
                             case "quanZhenMoNi":
                                 String sysId = (String) entity.getParams().get("sysId");
@@ -524,7 +539,7 @@ public class WebBannerActivity extends BaseActivity {
                                 break;
                             case "shareCourse":
                                 String address = mParams.getAddress();
-                                switch (address) {
+                                switch (address == null ? "" : address) {
                                     case "weixin_zone":
                                         shareContent(WechatMoments.NAME, "01", mParams.getPackageId(), mParams.getCatalogId());
                                         break;
@@ -636,7 +651,11 @@ public class WebBannerActivity extends BaseActivity {
 
     @CheckLogin
     private void liNianZhenTi(H5ChapterEntity.ParamsBean mH5ChapterEntityParams) {
-        SLZhenTiLastActivity.launch(this, Long.parseLong(mH5ChapterEntityParams.getExamPaperId()), 2);
+        try {
+            SLZhenTiLastActivity.launch(this, Long.parseLong(mH5ChapterEntityParams.getExamPaperId()), 2);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     @CheckLogin
