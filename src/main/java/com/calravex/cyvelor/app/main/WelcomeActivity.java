@@ -137,6 +137,8 @@ public class WelcomeActivity extends BaseHttpActivity {
                             .into(ivAd);
                     // Only this branch starts the countdown.
                     mHandler.postDelayed(mRunnable, 1000);
+                } else {
+                    MainActivity.launch(WelcomeActivity.this);
                 }
 
             }
