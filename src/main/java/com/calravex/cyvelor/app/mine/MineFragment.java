@@ -273,7 +273,12 @@ public class MineFragment extends BaseHttpFragment implements View.OnClickListen
                     // Example: a result of "3" stores 3, shows the exam row and switches the label
                     // to the view text; "-1" stores -1 and hides the row, so setUserInfo calls
                     // this method again on the next refresh.
-                    int type = Integer.parseInt(baseResponse.getResult());
+                    int type;
+                    try {
+                        type = Integer.parseInt(baseResponse.getResult());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     SPUtil.put(_mActivity, "xc_exam_type", type);
 
                     if (type != -1) {
@@ -540,7 +545,7 @@ public class MineFragment extends BaseHttpFragment implements View.OnClickListen
             @Override
             public void onSuccess(String josn) {
                 MyVipEntity vipEntity = JsonMananger.jsonToBean(josn, MyVipEntity.class);
-                if (vipEntity != null) {
+                if (vipEntity != null && vipEntity.getResult() != null) {
                     SLMyVipEntity slMyVipEntity = vipEntity.getResult();
 
                     MyDataHelper.Companion.vip(slMyVipEntity);
