@@ -49,7 +49,14 @@ public class MineCommentActivity extends BaseHttpBackActivity {
         } else {
             mFragments[0] = fragment;
             mFragments[1] = findFragment(DynamicCommentsFragment.class);
+            mPosition = savedInstanceState.getInt("mine_comment_position");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mine_comment_position", mPosition);
     }
 
     @Override
