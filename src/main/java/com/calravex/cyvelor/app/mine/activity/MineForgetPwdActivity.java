@@ -138,8 +138,13 @@ public class MineForgetPwdActivity extends BaseHttpActivity {
         new HttpUtil().doPost("https://www.app-service.example/api/user/sendCaptcha", params, new JsonCallBack() {
             @Override
             public void onSuccess(String result) {
-                ToastUtil.showShortToast(MineForgetPwdActivity.this, "验证码已发送");
-                mDownTimerUtil.start();
+                BaseEntity response = JsonMananger.jsonToBean(result, BaseEntity.class);
+                if (response != null && response.getStatus() == 200) {
+                    ToastUtil.showShortToast(MineForgetPwdActivity.this, "验证码已发送");
+                    mDownTimerUtil.start();
+                } else if (response != null && !TextUtils.isEmpty(response.getMessage())) {
+                    ToastUtil.showShortToast(MineForgetPwdActivity.this, response.getMessage());
+                }
             }
 
             @Override
