@@ -110,6 +110,10 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
      * Built on the first cancellation tap and reused on later taps.
      */
     private WrittenOffDialog        mDialog;
+    /**
+     * Message shown when the next updateUser request succeeds; may be null.
+     */
+    private String                  mUpdateSuccessMsg;
 
     /**
      * Last region read from the profile by setUserInfo. It is copied into CityPicker's static
@@ -281,7 +285,7 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
             // The region shows only when a province exists; province, city and town are joined
             // with single spaces.
             if (!TextUtils.isEmpty(province)) {
-                tvMinePlace.setText(province+" "+city+" "+town);
+                tvMinePlace.setText(province+" "+(city == null ? "" : city)+" "+(town == null ? "" : town));
             }
         }
 
@@ -363,6 +367,8 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
     private void updateUser(UpdateUser updateUser) {
 
         mLoadingDialog.showLong(this);
+        final String successMsg = mUpdateSuccessMsg;
+        mUpdateSuccessMsg = null;
 
         HttpUtil util = new HttpUtil();
         String url = "https://www.app.example/app/user/updateUser";
@@ -374,6 +380,9 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(String response) {
                 mLoadingDialog.cancel();
+                if (successMsg != null) {
+                    ToastUtil.showShortToast(MineInforActivity.this, successMsg);
+                }
                 // Success triggers a fresh getUserInfo instead of applying the change locally, so
                 // the screen shows what the server stored. The response body is not inspected.
                 getUserInfo();
@@ -482,8 +491,8 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showSexDiaglog() {
-        // Positions 0 and 1 map to the two gender strings. The success toast shows as soon as the
-        // request is sent, before the server answers.
+        // Positions 0 and 1 map to the two gender strings. The success toast shows once the
+        // server accepts the request.
         String[] stringItems = new String[]{"男", "女"};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, null);
         dialog.title("请选择您的性别").titleTextSize_SP(14.5f).show();
@@ -492,14 +501,14 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
                 case 0:
                     UpdateUser updateUser0 = new UpdateUser();
                     updateUser0.setGender("男");
+                    mUpdateSuccessMsg = "修改性别成功";
                     updateUser(updateUser0);
-                    ToastUtil.showShortToast(this, "修改性别成功");
                     break;
                 case 1:
                     UpdateUser updateUser1 = new UpdateUser();
                     updateUser1.setGender("女");
+                    mUpdateSuccessMsg = "修改性别成功";
                     updateUser(updateUser1);
-                    ToastUtil.showShortToast(this, "修改性别成功");
                     break;
             }
             // The sheet is dismissed after any tap, including one that matches neither case.
@@ -569,6 +578,17 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_PERMISSION_CAMERA_CODE && grantResults.length > 0) {
+            boolean granted = true;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
+                showPhotoDiaglog();
+            }
+        }
         // Permission results are forwarded only when a manager already exists.
         if (takePictureManager != null && permissions != null) {
             takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -582,7 +602,7 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
      */
     final void upLoadImgToQiNiu(String filePath) {
         // On success the response is appended to the image host prefix to form the new image id,
-        // which updateUser then saves. Upload failures do nothing.
+        // which updateUser then saves. Upload failures show a message.
         ImageUtil.uploadImage(filePath, new JsonCallBack() {
             @Override
             public void onSuccess(String response) {
@@ -594,6 +614,7 @@ public class MineInforActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailed(Exception e) {
+                ToastUtil.showShortToast(MineInforActivity.this, "上传头像失败");
             }
         });
     }
