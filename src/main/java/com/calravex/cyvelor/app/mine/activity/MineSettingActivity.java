@@ -127,6 +127,9 @@ public class MineSettingActivity extends BaseActivity {
         boolean isCloseNotificaiton = (boolean) SPUtil.get(MyApplication.getContext(), "isCloseNotificaiton", true);
         mCbMineSettingNotification.setChecked(isCloseNotificaiton); //通知栏状态改变
 
+        int eyesLight = (int) SPUtil.get(MyApplication.getContext(), "isCloseEyes", 0);
+        mCbMineSettingLoveEyes.setChecked(eyesLight != 0);
+
         boolean isCloseGXH = (boolean)SPUtil.get(MyApplication.getContext(), "isCloseGXH", true);
         mCbGxh.setChecked(isCloseGXH);
         mCbGxh.setOnCheckedChangeListener((buttonView, isChecked) -> SPUtil.put(MineSettingActivity.this, "isCloseGXH", isChecked));
@@ -345,7 +348,7 @@ public class MineSettingActivity extends BaseActivity {
                         final NormalDialog dialog = new NormalDialog(MineSettingActivity.this);
                         dialog.setCanceledOnTouchOutside(canOut);
                         dialog.setCancelable(canOut);
-                        dialog.content(content.replace("n", "\n"))//
+                        dialog.content(content.replace("\\n", "\n"))//
                                 .btnTextColor(Color.parseColor("#409ED7"))
                                 .contentTextSize(15)
                                 .btnNum(1)
