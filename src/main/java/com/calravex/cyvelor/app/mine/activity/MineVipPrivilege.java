@@ -218,6 +218,16 @@ public class MineVipPrivilege extends BaseActivity {
         mWvWebSite.loadUrl(VIP_EXPLAIN_URL);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWvWebSite != null) {
+            llDiscoverContent.removeView(mWvWebSite);
+            mWvWebSite.destroy();
+            mWvWebSite = null;
+        }
+        super.onDestroy();
+    }
+
     // Accepts a URL only when its scheme and host equal the fixed page's, ignoring case; path and
     // query are not compared. For example, another path on the same host over https passes, while
     // the same host over http fails on the scheme. A URL with no scheme gives null, and
@@ -249,14 +259,14 @@ public class MineVipPrivilege extends BaseActivity {
     // Assigns an onclick to each img present when the page finished. Images the page adds later
     // get no handler.
     private void addImageClickListner(WebView view) {
-        // 遍历所有的img节点并添加onclick函数，点击图片时调用window.imagelistner.openImage并传递图片地址
+        // 遍历所有的img节点并添加onclick函数，点击图片时调用window.androidjs.openImage并传递图片地址
         view.loadUrl("javascript:(function(){" +
                 "var objs = document.getElementsByTagName(\"img\"); " +
                 "for(var i=0;i<objs.length;i++)  " +
                 "{" +
                 "    objs[i].onclick=function()  " +
                 "    {  " +
-                "          window.imagelistner.openImage(this.src);  " +
+                "          window.androidjs.openImage(this.src);  " +
                 "    }  " +
                 "}" +
                 "})()");
