@@ -1,8 +1,9 @@
 /*
  * Runs a feedback screen where the user types text and attaches photos from the camera or the
  * album. Picked paths go into mImgList, which feeds the grid adapter. After each pick, every path
- * not already on the image host is compressed and uploaded, and each upload response is appended
- * to mComparedList. On submit, the trimmed text and the filtered mComparedList entries, joined by
+ * not already on the image host or uploaded is compressed and uploaded, and mComparedList holds
+ * the upload responses of the paths still in the grid. On submit, the trimmed text and the
+ * filtered mComparedList entries, joined by
  * commas, are posted as JSON. A status-200 reply shows the server message and closes the screen,
  * so images are only included once their uploads have finished.
  */
@@ -43,6 +44,7 @@ import com.calravex.cyvelor.utils.PhotoViewListActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -67,10 +69,14 @@ public class SuggestionsActivity extends BaseHttpBackActivity {
      */
     private ArrayList<String> mImgList = new ArrayList<>();
     /**
-     * Upload responses in the order the uploads complete; only this list, not mImgList, supplies
-     * the images sent on submit.
+     * Upload responses in grid order, rebuilt from mUploadedMap; only this list, not mImgList,
+     * supplies the images sent on submit.
      */
     private ArrayList<String> mComparedList = new ArrayList<>();
+    /**
+     * Upload response for each local path that has been uploaded.
+     */
+    private HashMap<String, String> mUploadedMap = new HashMap<>();
     private UploadImgAdapter mUploadImgAdapter;
     /**
      * Set just before the camera is launched and read back when the camera result arrives, so it
@@ -134,14 +140,11 @@ public class SuggestionsActivity extends BaseHttpBackActivity {
                 // The viewer receives the whole list serialized as JSON plus the tapped index.
                 PhotoViewListActivity.launch(this, JsonMananger.beanToJson(mImgList), mUploadInfoEntity.getPosition());
                 break;
-            // Deletes by position from both lists; for example, deleting position 2 while only one
-            // upload has returned changes mImgList only.
+            // Deletes by position from mImgList and rebuilds the uploaded list from what remains.
             case "del":
                 if (mImgList.size() != 0)
                     mImgList.remove(mUploadInfoEntity.getPosition());
-                // the uploaded list can be shorter when an upload failed or is still running
-                if (mUploadInfoEntity.getPosition() < mComparedList.size())
-                    mComparedList.remove(mUploadInfoEntity.getPosition());
+                syncComparedList();
                 mUploadImgAdapter.notifyDataSetChanged();
                 break;
         }
@@ -205,6 +208,7 @@ public class SuggestionsActivity extends BaseHttpBackActivity {
                     ArrayList<String> mStrings = data.getStringArrayListExtra("select_result");
                     mImgList.clear();
                     mImgList.addAll(mStrings);
+                    syncComparedList();
                     mUploadImgAdapter.notifyDataSetChanged();
                 }
                 postPhoto();
@@ -235,12 +239,21 @@ public class SuggestionsActivity extends BaseHttpBackActivity {
         return mPostImgs;
     }
 
+    private void syncComparedList() {
+        mComparedList.clear();
+        for (String path : mImgList) {
+            if (mUploadedMap.containsKey(path)) {
+                mComparedList.add(mUploadedMap.get(path));
+            }
+        }
+    }
+
     private void postPhoto() {
         List<String> mStrings = new ArrayList<>();
-        // Paths already on the image host are skipped; only the others are compressed and
-        // uploaded.
+        // Paths already on the image host or already uploaded are skipped; only the others are
+        // compressed and uploaded.
         for (int i = 0; i < mImgList.size(); i++) {
-            if (!mImgList.get(i).startsWith("http://img.example/")) {
+            if (!mImgList.get(i).startsWith("http://img.example/") && !mUploadedMap.containsKey(mImgList.get(i))) {
                 mStrings.add(mImgList.get(i));
             }
         }
@@ -249,8 +262,11 @@ public class SuggestionsActivity extends BaseHttpBackActivity {
             return;
         }
         mLoadingDialog.show(this, "正在压缩图片");
-        // The callback fires once per compressed file, and each file is uploaded on its own.
-        CompressHelper.starCompressImgs(this, mStrings, new CompressHelper.CompressCallBack() {
+        // Each path is compressed and uploaded on its own, so its response stays tied to it.
+        for (final String mPath : mStrings) {
+        List<String> mOne = new ArrayList<>();
+        mOne.add(mPath);
+        CompressHelper.starCompressImgs(this, mOne, new CompressHelper.CompressCallBack() {
             @Override
             public void getFile(File mFile) {
 
@@ -259,7 +275,8 @@ public class SuggestionsActivity extends BaseHttpBackActivity {
                     public void onSuccess(String json) {
                         // The raw response string is stored as is, and getLegalImgs interprets it
                         // later.
-                        mComparedList.add(json);
+                        mUploadedMap.put(mPath, json);
+                        syncComparedList();
                         // The dialog is cancelled on each result, so with several files it closes
                         // when the first one finishes.
                         mLoadingDialog.cancel();
@@ -275,6 +292,7 @@ public class SuggestionsActivity extends BaseHttpBackActivity {
                 });
             }
         });
+        }
     }
 
     @Override
