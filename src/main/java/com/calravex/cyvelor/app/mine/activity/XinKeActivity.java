@@ -1,7 +1,9 @@
 package com.calravex.cyvelor.app.mine.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -120,9 +122,9 @@ public class XinKeActivity extends BaseActivity {
             webSettings.setSupportZoom(false);
             webSettings.setDefaultTextEncodingName("utf-8");
 
-            // 允许 https 页面加载 http 资源
+            // 允许 https 页面加载 http 图片等资源，但不加载 http 脚本
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             String ua = webSettings.getUserAgentString()+ "/hst/ShenLunYiDianTong" + AppUtil.getVersionName(this);
@@ -139,11 +141,20 @@ public class XinKeActivity extends BaseActivity {
                     super.onProgressChanged(view, newProgress);
                 }
             });
+            final String host = Uri.parse(url).getHost();
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                     if (!TextUtils.isEmpty(url)) {
-                        mWebView.loadUrl(url);
+                        if (TextUtils.equals(Uri.parse(url).getHost(), host)) {
+                            mWebView.loadUrl(url);
+                        } else {
+                            try {
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     return true;
                 }
@@ -292,7 +303,7 @@ public class XinKeActivity extends BaseActivity {
                                 break;
                             case "shareCourse"://分享
                                 String address = paramsBean.getAddress();
-                                switch (address) {
+                                switch (address == null ? "" : address) {
                                     case "weixin_zone"://微信朋友圈
                                         shareContent(WechatMoments.NAME, "01", paramsBean.getPackageId(), paramsBean.getCatalogId());
                                         break;
@@ -324,7 +335,11 @@ public class XinKeActivity extends BaseActivity {
                                 break;
                             case "liNianZhenTi":
                                 String lnzt = pDEntity.getParams().get("examPaperId");
-                                SLZhenTiLastActivity.launch(activity, Long.parseLong(lnzt), 1);
+                                try {
+                                    SLZhenTiLastActivity.launch(activity, Long.parseLong(lnzt), 1);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 break;
                             case "quanZhenMoNi":
                                 String sysId = pDEntity.getParams().get("sysId");
@@ -405,7 +420,11 @@ public class XinKeActivity extends BaseActivity {
      */
     @CheckLogin
     private void liNianZhenTi(H5ChapterEntity.ParamsBean mH5ChapterEntityParams){
-        SLZhenTiLastActivity.launch(this, Long.parseLong(mH5ChapterEntityParams.getExamPaperId()), 2);
+        try {
+            SLZhenTiLastActivity.launch(this, Long.parseLong(mH5ChapterEntityParams.getExamPaperId()), 2);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
