@@ -92,6 +92,7 @@ public class MineAccountFragment extends BaseFragment {
                 // Cleared first so that the refreshed first page replaces the list instead of
                 // being appended after the old rows.
                 mData.clear();
+                myAccountDetailAdapter.notifyDataSetChanged();
                 getAccountDetail(null, pageSize, mAccountDetailType);
 
             }
