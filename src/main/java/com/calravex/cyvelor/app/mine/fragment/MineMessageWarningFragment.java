@@ -145,19 +145,23 @@ public class MineMessageWarningFragment extends BaseLazyFragment implements OnRe
         // there is no cursor, so nothing is requested.
         if(mList!=null&&mList.size()>0){
             getAccountDetail(mList.get(mList.size()-1).getSysId(),pageSize);
+        }else{
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //是否还有更多
-        if(!isLoadAll&&mList!=null&&mList.size()!=0){
+        if(!isLoadAll&&mList!=null){
             // Clearing before reloading from the first page makes the reply replace the list
-            // rather than extend it; when the list is empty or isLoadAll is set, only the
+            // rather than extend it; when isLoadAll is set, the refresh is ended and the
             // no-more-data state is set.
             mList.clear();
+            myMessageAdapter.notifyDataSetChanged();
             getAccountDetail(null,pageSize);
         }else{
+            refreshLayout.finishRefresh();
             spView.finishLoadMoreWithNoMoreData();
         }
     }
@@ -272,7 +276,7 @@ public class MineMessageWarningFragment extends BaseLazyFragment implements OnRe
                         ToastUtil.showShortToast(MyApplication.getContext(),"暂无更多内容");
                     }else{
                         List<DbMessage> msgList = myMessage.getResult();
-                        if(mList!=null){
+                        if(mList!=null&&msgList!=null){
                             mList.addAll(msgList);//分页
                         }
                         if(myMessageAdapter!=null){
