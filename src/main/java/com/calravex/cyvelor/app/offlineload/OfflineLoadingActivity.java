@@ -68,6 +68,7 @@ public class OfflineLoadingActivity extends BaseHttpBackActivity {
             public void onClick(View v) {
                 DataCleanUtil.deleteDir(new File(DownLoadVideoFinishService.VIDEO_DIR));
                 OkDownload.getInstance().removeAll();
+                DownloadManager.getInstance().clear();
                 getData();
             }
         }, 0, 0);
