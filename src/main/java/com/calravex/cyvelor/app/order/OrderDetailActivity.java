@@ -39,6 +39,8 @@ public class OrderDetailActivity extends BaseHttpBackActivity {
     /** Number of the order the server made; null until it answers. */
     private String mOrderNo;
     private String mCouponId;
+    /** Whether the last order request failed, so that paying asks the server again. */
+    private boolean mSubmitFailed;
 
     public static void launch(Activity activity, String relationId, String relationType, String goodsType) {
         activity.startActivity(intent(activity, relationId, relationType, goodsType));
@@ -160,12 +162,18 @@ public class OrderDetailActivity extends BaseHttpBackActivity {
             @Override
             public void onFailed(Exception e) {
                 dismissLodingDialog();
+                mSubmitFailed = true;
             }
         });
     }
 
     private void pay() {
         if (TextUtils.isEmpty(mOrderNo)) {
+            if (mSubmitFailed) {
+                mSubmitFailed = false;
+                submitOrder();
+                return;
+            }
             ToastUtil.showShortToast(this, "订单生成中，请稍候");
             return;
         }
