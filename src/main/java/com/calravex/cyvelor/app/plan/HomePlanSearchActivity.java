@@ -12,6 +12,7 @@ package com.calravex.cyvelor.app.plan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -327,18 +328,18 @@ public class HomePlanSearchActivity extends BaseHttpBackActivity {
 
     /**
      * Clears record and the pages, and notifies the pager before resetting tabs, so replies to the
-     * new requests start from no pages and no tabs. The term is appended to each query string as
-     * given.
+     * new requests start from no pages and no tabs. The term is URL-encoded before it is appended
+     * to each query string.
      */
     private void startSearch(String search) {
         record = 0;
         fragments.clear();
         pagerAdapter.notifyDataSetChanged();
         initTab();
-        doGet(1, "https://app.example/practice/api/sl/knowledge/searchPlan?keywords=" + search);
-        doGet(2, "https://app.example/practice/api/sl/knowledge/searchQuestion?keywords=" + search);
-        doGet(3, "https://app.example/practice/api/sl/knowledge/searchArticle?keywords=" + search);
-        doGet(4, "https://app.example/practice/api/sl/knowledge/searchCourse?keywords=" + search);
+        doGet(1, "https://app.example/practice/api/sl/knowledge/searchPlan?keywords=" + Uri.encode(search));
+        doGet(2, "https://app.example/practice/api/sl/knowledge/searchQuestion?keywords=" + Uri.encode(search));
+        doGet(3, "https://app.example/practice/api/sl/knowledge/searchArticle?keywords=" + Uri.encode(search));
+        doGet(4, "https://app.example/practice/api/sl/knowledge/searchCourse?keywords=" + Uri.encode(search));
     }
 
     /**
@@ -349,11 +350,14 @@ public class HomePlanSearchActivity extends BaseHttpBackActivity {
         KeyBoardUtil.closeKeybord(etSearch, HomePlanSearchActivity.this);
         mLike = etSearch.getText().toString().trim();
         showSearch(false);
-        historyList.clear();
-        // checkLike saves the updated history and returns it, and that list replaces the shown
-        // tags.
-        historyList.addAll(HomePlanSearchActivity.this.checkLike(mLike));
-        tagAdapter.notifyDataChanged();
+        if (TUtils.isValue(mLike)) {
+            historyList.clear();
+            // checkLike saves the updated history and returns it, and that list replaces the shown
+            // tags.
+            historyList.addAll(HomePlanSearchActivity.this.checkLike(mLike));
+            Collections.reverse(historyList);
+            tagAdapter.notifyDataChanged();
+        }
         // Only a term that passes TUtils.isValue starts the four requests; otherwise a toast is
         // shown while the result area stays visible.
         if (TUtils.isValue(mLike)) {
