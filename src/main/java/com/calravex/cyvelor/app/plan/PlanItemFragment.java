@@ -9,6 +9,7 @@
  */
 package com.calravex.cyvelor.app.plan;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +58,7 @@ public class PlanItemFragment extends BaseHttpFragment implements OnRefreshListe
      */
     private int type; //1 学习方案 2 试题 3文章 4课程
     /**
-     * Search keywords, appended as-is to every request query as the keywords parameter.
+     * Search keywords, URL-encoded and appended to every request query as the keywords parameter.
      */
     private String key;
     private static final String KEY = "key";
@@ -415,7 +416,7 @@ public class PlanItemFragment extends BaseHttpFragment implements OnRefreshListe
         // Example: key "abc", last plan id 42 with count 7 gives a query ending
         // "?keywords=abc&lastId=42&count=7". The type is reused as the request code so onSuccess
         // can route the reply.
-        url += "?keywords=" + key + "&lastId=" + lastId + "&count=" + count;
+        url += "?keywords=" + Uri.encode(key) + "&lastId=" + lastId + "&count=" + count;
         doGet(type,url);
     }
 }
