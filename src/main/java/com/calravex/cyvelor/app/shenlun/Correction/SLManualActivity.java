@@ -243,7 +243,7 @@ public class SLManualActivity extends BaseHttpBackActivity {
                 AdvertiseBean mAdvertiseBean = JsonMananger.jsonToBean(result, AdvertiseBean.class);
                 // On a null parse, freeBtn keeps whatever image it has and gets no click listener,
                 // so tapping it does nothing.
-                if (mAdvertiseBean == null) {
+                if (mAdvertiseBean == null || mAdvertiseBean.getResult() == null) {
                     return;
                 }
                 Glide
