@@ -79,7 +79,7 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
 
     /**
      * Query state shared by every request. Filter changes and loadMore's lastId stay in it until
-     * they are overwritten, so getData sends whatever cursor was last set.
+     * they are overwritten. getData and reFresh reset the cursor to ask for the first page.
      */
     SLListPapersParamBean mParamsBean = new SLListPapersParamBean();
     private Byte realPaperType = 1;
@@ -274,6 +274,7 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
         showLoading();
         // Example: typeId "7" with lastId "42" gives
         // "7/essayQuestions?lastId=42&area=…&year=…&pageSize=10".
+        mParamsBean.setLastId("");
         String url = beanToString(mParamsBean);
         // Each request passes this activity as its first argument. onDestroy passes the same
         // object to httpUtil.cancel.
@@ -283,10 +284,13 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
                 Log.e("hello", result);
                 hideLoading();
                 mBean = JSON.parseObject(result, SLPracticeListBean.class);
-                // getData appends to the list and does not clear it. reFresh is the path that
-                // replaces the contents.
+                // getData asks for the first page, so like reFresh it replaces the contents.
+                mDataList.clear();
                 mDataList.addAll(mBean.getResult());
-                adapter.notifyDataSetChanged();
+                isLoadAll = false;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
 
             }
 
@@ -339,6 +343,7 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
 
                 mDataList.clear();
                 mDataList.addAll(mBean.getResult());
+                isLoadAll = false;
                 adapter.notifyDataSetChanged();
                 // The empty view appears only when a refresh returns no items.
                 if (mDataList.size() == 0) {
@@ -368,8 +373,8 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
 
 
                 mBean = JSON.parseObject(result, SLPracticeListBean.class);
-                // An empty page marks the list as complete. Only a later non-empty load-more page
-                // sets isLoadAll back to false.
+                // An empty page marks the list as complete. A later non-empty load-more page or a
+                // successful refresh sets isLoadAll back to false.
                 if (mBean.getResult().size() == 0) {
                     isLoadAll = true;
                     ToastUtil.showShortToast(SLSpecialListActivity.this, "无更多内容");
@@ -494,8 +499,11 @@ public class SLSpecialListActivity extends JActivity<XCZhenTiPresenter> implemen
             spView.finishLoadMoreWithNoMoreData();
         } else {
             // With no items there is no last id to page from, so nothing is requested and the
-            // footer is left as it is.
-            if (mDataList == null || mDataList.size() == 0) return;
+            // footer is finished.
+            if (mDataList == null || mDataList.size() == 0) {
+                spView.finishLoadMore();
+                return;
+            }
             loadMore(mDataList.get(mDataList.size() - 1).getEssayQuestionId());
         }
     }
