@@ -246,6 +246,10 @@ public class SLSpecialLastFragment extends BaseHttpFragment {
      */
     ArrayList<String> mQNList = new ArrayList<>();
     /**
+     * Local image paths that postPhoto has already sent for upload and text recognition.
+     */
+    private ArrayList<String> mRecognizedList = new ArrayList<>();
+    /**
      * Path of the file the camera writes to. It is chosen in showPhotoDiaglog and added to
      * mImgList when REQUESTTAKE returns RESULT_OK.
      */
@@ -361,9 +365,8 @@ public class SLSpecialLastFragment extends BaseHttpFragment {
                     doClickTakePhoto(v);
                 }
             }, false);
-
-            answerGridView.setAdapter(mUploadImgAdapter);
         }
+        answerGridView.setAdapter(mUploadImgAdapter);
 
         answerEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -935,6 +938,7 @@ public class SLSpecialLastFragment extends BaseHttpFragment {
             // and unlocks the answer area through initStatus(1).
             answerEt.setText("");
             mImgList.clear();
+            mRecognizedList.clear();
             mUploadImgAdapter.notifyDataSetChanged();
             imgCountView.setText(Html.fromHtml("已添加 <font color='#ce3b3b'>" + 0 + "</font> 张，还可以添加 4 张。"));
             initStatus(1);
@@ -1322,20 +1326,23 @@ public class SLSpecialLastFragment extends BaseHttpFragment {
      */
 
     private void postPhoto() {
-        // Only entries without the image-host prefix, meaning local files, are uploaded and
-        // recognized. Hosted images are skipped, and nothing happens when all images are hosted.
+        // Only local files not yet sent for recognition are uploaded and recognized. Hosted images
+        // are skipped, and nothing happens when no such local files remain.
         List<String> needsUploadImgList = new ArrayList<>();
         for (int i = 0; i < mImgList.size(); i++) {
-            if (!mImgList.get(i).startsWith("http://img.image-host.example/")) {
+            if (!mImgList.get(i).startsWith("http://img.image-host.example/")
+                    && !mRecognizedList.contains(mImgList.get(i))) {
                 needsUploadImgList.add(mImgList.get(i));
             }
         }
+        mRecognizedList.addAll(needsUploadImgList);
         final int uploadSize = needsUploadImgList.size();
         if (uploadSize == 0) {
             return;
         } else {
             mLoadingDialog.show(getActivity(), "正在识别图片文字");
             final List<String> tempList = new ArrayList<String>();
+            final int[] doneCount = {0};
             // Each compressed file is uploaded on its own, then sent to character recognition as a
             // single-image request.
             CompressHelper.starCompressImgs(getActivity(), needsUploadImgList, new CompressHelper.CompressCallBack() {
@@ -1344,9 +1351,9 @@ public class SLSpecialLastFragment extends BaseHttpFragment {
                     ImageUtil.uploadImage(file.getAbsolutePath(), new JsonCallBack() {
                         @Override
                         public void onSuccess(String filePaths) {
-                            // The progress text reads tempList, which is never added to in this
-                            // method.
-                            mLoadingDialog.show(getActivity(), String.format("正在识别(%d/%d)", tempList.size() + 1, uploadSize));
+                            // The progress text counts the uploads done so far.
+                            tempList.add(filePaths);
+                            mLoadingDialog.show(getActivity(), String.format("正在识别(%d/%d)", tempList.size(), uploadSize));
                             String fileUrl = filePaths;
                             // The recognition request needs a full URL, so the prefix is added
                             // when the upload returns a relative key.
@@ -1376,9 +1383,12 @@ public class SLSpecialLastFragment extends BaseHttpFragment {
                                     @Override
                                     public void onComplete(boolean isOk) {
                                         super.onComplete(isOk);
-                                        // The loading dialog is cancelled after each recognition
-                                        // call completes, whether it succeeded or not.
-                                        mLoadingDialog.cancel();
+                                        // The loading dialog is cancelled once every recognition
+                                        // call has completed, whether it succeeded or not.
+                                        doneCount[0]++;
+                                        if (doneCount[0] >= uploadSize) {
+                                            mLoadingDialog.cancel();
+                                        }
                                     }
                                 }.doPost(JsonMananger.beanToJson(recognitionBean));
                             }
@@ -1409,6 +1419,7 @@ public class SLSpecialLastFragment extends BaseHttpFragment {
         }
         final int uploadSize = needsUploadImgList.size();
         if (uploadSize == 0) {
+            mQNList.clear();
             saveQuestionAnswer(needsCommit);
         } else {
             // mQNList is rebuilt for this run, so only keys uploaded now are merged in
