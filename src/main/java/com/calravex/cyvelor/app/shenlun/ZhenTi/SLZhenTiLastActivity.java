@@ -420,6 +420,7 @@ public class SLZhenTiLastActivity extends BaseHttpActivity {
             public void onComplete(boolean isOk) {
                 mPendingSaves--;
                 if (!isOk) {
+                    mAfterSave = AFTER_SAVE_NONE;
                     ToastUtil.showShortToast(SLZhenTiLastActivity.this, "保存失败");
                 }
                 if (mPendingSaves == 0) {
