@@ -261,6 +261,10 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
      * savePhotoAnswer and merged with getLegalImgs in saveQuestionAnswer.
      */
     private ArrayList<String> mQNList = new ArrayList<>();
+    /**
+     * Local photo paths that postPhoto has already sent for upload and text recognition.
+     */
+    private ArrayList<String> mRecognizedList = new ArrayList<>();
     private UploadImgAdapter mUploadImgAdapter;
     /**
      * Set by isChange when the answer or photos change and cleared by saveChange after a save is
@@ -645,8 +649,8 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
                 }
 
             }, false);
-            answerGridView.setAdapter(mUploadImgAdapter);
         }
+        answerGridView.setAdapter(mUploadImgAdapter);
 
         answerEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -904,16 +908,16 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
     @CheckLogin
     private void standardAction() {
         // VIP-gated toggle of the scoring-standard content; the sticky tag is written on
-        // shenlunSpecialAnalysisLayout.
+        // shenlunSpecialStandardLayout.
         if (mVipStatus) {
             if (shenlunSpecialStandardContentLayout.getVisibility() == View.VISIBLE) {//收起状态
                 shenlunSpecialStandardContentLayout.setVisibility(View.GONE);
-                shenlunSpecialAnalysisLayout.setTag("");
+                shenlunSpecialStandardLayout.setTag("");
                 shenlunSpecialStandardImgNotice.setText("");
                 shenlunSpecialStandardImg.setImageResource(R.drawable.material_icon_down);
             } else {                                                      //展开状态
                 shenlunSpecialStandardContentLayout.setVisibility(View.VISIBLE);
-                shenlunSpecialAnalysisLayout.setTag("sticky");
+                shenlunSpecialStandardLayout.setTag("sticky");
                 shenlunSpecialStandardImgNotice.setText("收起");
                 shenlunSpecialStandardImg.setImageResource(R.drawable.material_icon_up);
             }
@@ -923,8 +927,8 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
     }
 
     /**
-     * Only entries without the image-host prefix count as local; with none, nothing happens. Each
-     * compressed file is uploaded, then its URL is sent for text recognition. The uploaded URLs
+     * Only entries without the image-host prefix count as local, and only those not sent before
+     * are taken; with none, nothing happens. Each compressed file is uploaded, then its URL is sent for text recognition. The uploaded URLs
      * aren't written back to mImgList, so the local paths remain and savePhotoAnswer uploads them
      * again on save.
      */
@@ -932,23 +936,27 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
         final List<String> file = new ArrayList<>();
 
         for (int i = 0; i < mImgList.size(); i++) {
-            if (!mImgList.get(i).startsWith("http://img.photos.example/")) {
+            if (!mImgList.get(i).startsWith("http://img.photos.example/")
+                    && !mRecognizedList.contains(mImgList.get(i))) {
                 file.add(mImgList.get(i));
             }
         }
+        mRecognizedList.addAll(file);
         final int uploadSize = file.size();
         if (uploadSize == 0) {
             return;
         }
         mLoadingDialog.show(getActivity(), "正在识别图片文字");
         final List<String> tempList = new ArrayList<>();
+        final int[] doneCount = {0};
         CompressHelper.starCompressImgs(getActivity(), file, new CompressHelper.CompressCallBack() {
             @Override
             public void getFile(File folder) {
                 ImageUtil.uploadImage(folder.getAbsolutePath(), new JsonCallBack() {
                     @Override
                     public void onSuccess(String url) {
-                        mLoadingDialog.show(getActivity(), String.format("正在识别(%d/%d)", tempList.size() + 1, uploadSize));
+                        tempList.add(url);
+                        mLoadingDialog.show(getActivity(), String.format("正在识别(%d/%d)", tempList.size(), uploadSize));
                         // The recognition request needs a full URL, so a bare name gets the host
                         // prefix.
                         if (!url.contains("http://img.photos.example/")) {
@@ -982,8 +990,11 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
                                 public void onComplete(boolean isSuccess) {
                                     super.onComplete(isSuccess);
                                     // Runs after each recognition request, success or failure,
-                                    // closing the loading dialog.
-                                    mLoadingDialog.cancel();
+                                    // closing the loading dialog once every photo is done.
+                                    doneCount[0]++;
+                                    if (doneCount[0] >= uploadSize) {
+                                        mLoadingDialog.cancel();
+                                    }
                                 }
                             }.doPost(JsonMananger.beanToJson(bean));
                         }
@@ -992,6 +1003,7 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
                     @Override
                     public void onFailed(Exception e) {
                         // An upload failure closes the dialog and skips recognition for that file.
+                        doneCount[0]++;
                         mLoadingDialog.cancel();
                     }
                 });
@@ -1014,6 +1026,7 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
         }
         final int uploadSize = file.size();
         if (uploadSize == 0) {
+            mQNList.clear();
             saveQuestionAnswer(finishFlag);
         } else {
             // Cleared before the batch so results from an earlier save don't leak into this one.
@@ -1108,6 +1121,7 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
             setMyTextSize(event.getTestSize());
         } else if (event.getTestSize() == 4) {
             mImgList.clear();
+            mRecognizedList.clear();
             mUploadImgAdapter.notifyDataSetChanged();
             answerEt.setText("");
             // After clearing, the counter shows 0 added and 4 remaining.
@@ -1115,6 +1129,7 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
             initStatus(1);
         } else if (event.getTestSize() == 5) {
             mImgList.clear();
+            mRecognizedList.clear();
             mUploadImgAdapter.notifyDataSetChanged();
             answerEt.setText("");
             imgCountView.setText(Html.fromHtml("已添加 <font color='#ce3b3b'>" + 0 + "</font> 张，还可以添加 " + 4 + " 张。"));
@@ -1205,9 +1220,11 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
     }
 
     CommentExpandAdapter mAdapter;
+    private List<CommentsDTOList> mAdapterList;
 
     private void initExpandableListView(final List<CommentsDTOList> commentList) {
-        if (!TUtils.isNotEmpty(mAdapter)) {
+        if (!TUtils.isNotEmpty(mAdapter) || mAdapterList != commentList) {
+            mAdapterList = commentList;
             mAdapter = new CommentExpandAdapter(getActivity(), commentList, new CommentReplyListenner() {
                 @Override
                 public void onReply(int position) {
