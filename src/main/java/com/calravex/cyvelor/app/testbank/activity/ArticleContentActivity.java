@@ -184,8 +184,8 @@ public class ArticleContentActivity extends BaseActivity {
     @BindView(R.id.jz_video)
     MyJZVideoPlayerStandard mJzVideoPlayerStandard;
     /**
-     * Id of the article the bottom bar reflects. Set from the intent, replaced by goBack and the
-     * aticleDetail action, and read by the like, favourite, comment, share and timer-upload calls,
+     * Id of the article the bottom bar reflects. Set from the intent, replaced by goBack and
+     * onNewIntent, and read by the like, favourite, comment, share and timer-upload calls,
      * so any path that changes the shown article must update it too.
      */
     private String sysid;
@@ -211,8 +211,8 @@ public class ArticleContentActivity extends BaseActivity {
     private CustomWebview wvArticleContent;
     private int mLastYoption = 0;
     /**
-     * Stack of article ids visited inside this screen. getData pushes the starting id, the
-     * aticleDetail action pushes new ones, and goBack pops while leaving at least one entry, whose
+     * Stack of article ids visited inside this screen. getData pushes the starting id,
+     * onNewIntent pushes new ones, and goBack pops while leaving at least one entry, whose
      * value becomes sysid.
      */
     private List<String> mSysidList = new ArrayList<>();
@@ -536,9 +536,9 @@ public class ArticleContentActivity extends BaseActivity {
     }
 
     /**
-     * Adopts the new intent so later getIntent calls see it, then reloads the HTML and interaction
-     * counts for the new id. Unlike getData it neither pushes the id onto mSysidList nor requests
-     * the audio/video detail, and an empty id leaves the page as it was.
+     * Adopts the new intent so later getIntent calls see it, then pushes the new id onto
+     * mSysidList and reloads the HTML and interaction counts for it. Unlike getData it does not
+     * request the audio/video detail, and an empty id leaves the page as it was.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -546,6 +546,7 @@ public class ArticleContentActivity extends BaseActivity {
         setIntent(intent);
         sysid = getIntent().getStringExtra(ARTICLESYSID);
         if (!TextUtils.isEmpty(sysid)) {
+            mSysidList.add(sysid);
             getArticleContent(sysid);
             interactInfo(sysid);
         }
@@ -1009,8 +1010,11 @@ public class ArticleContentActivity extends BaseActivity {
         httpUtil.doGet("https://www.exam-app.example/app/v3/arti/article/interact/info/" + articleSysId, new JsonCallBack() {
             @Override
             public void onSuccess(String json) {
+                if (mLoadingDialog != null) {
+                    mLoadingDialog.cancel();
+                }
                 InteractInfoEntity interactInfoEntity = JsonMananger.jsonToBean(json, InteractInfoEntity.class);
-                if (interactInfoEntity != null) {
+                if (interactInfoEntity != null && interactInfoEntity.getResult() != null) {
                     //点赞，收藏信息
                     isLike = interactInfoEntity.getResult().getIsPraise();
                     isFavo = interactInfoEntity.getResult().getIsCollection();
@@ -1048,7 +1052,7 @@ public class ArticleContentActivity extends BaseActivity {
                         ivArticleFavo.setImageResource(R.mipmap.xc_icon_star_black);
                     }
 
-                    // The loading dialog is cancelled here only after a successful parse;
+                    // The loading dialog is cancelled on every reply and on failure of this call;
                     // getArticleContent does not cancel it on success, so its dismissal depends on
                     // this call or on getCommonArticleDetail.
                     if (mLoadingDialog != null) {
@@ -1059,7 +1063,9 @@ public class ArticleContentActivity extends BaseActivity {
 
             @Override
             public void onFailed(Exception e) {
-
+                if (mLoadingDialog != null) {
+                    mLoadingDialog.cancel();
+                }
             }
         });
 
@@ -1293,8 +1299,12 @@ public class ArticleContentActivity extends BaseActivity {
                         switch (method) {
                             case "liNianZhenTi"://历年真题
                                 // Long.parseLong throws NumberFormatException when the id is
-                                // missing or not numeric.
-                                SLZhenTiLastActivity.launch(activity,Long.parseLong(mParamsBean.getExamPaperId()), 1);
+                                // missing or not numeric, and nothing opens.
+                                try {
+                                    SLZhenTiLastActivity.launch(activity,Long.parseLong(mParamsBean.getExamPaperId()), 1);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 break;
                             case "zhuanXiangPiGai":
                                 SLSpecialActivity.launch(activity, Long.parseLong(mParamsBean.getSubjectTypeRelationId()));
@@ -1308,9 +1318,8 @@ public class ArticleContentActivity extends BaseActivity {
 
                             case "aticleDetail":
                                 //文章详情  arg.articleId       文章详情方法(sysId为arg.articleId的值)
-                                sysid = entity.getParams().get("articleId");
-                                mSysidList.add(sysid);
-                                  ArticleContentActivity.launch(ArticleContentActivity.this,sysid);
+                                String detailId = entity.getParams().get("articleId");
+                                  ArticleContentActivity.launch(ArticleContentActivity.this,detailId);
                                 break;
 
                             case "evaluationList":
@@ -1321,7 +1330,11 @@ public class ArticleContentActivity extends BaseActivity {
                                 break;
                             case "examPaperDetail"://考题详情
                                 String examPaperLastId = entity.getParams().get("examPaperId");
-                                SLZhenTiLastActivity.launch(ArticleContentActivity.this,Long.parseLong(examPaperLastId), 1);
+                                try {
+                                    SLZhenTiLastActivity.launch(ArticleContentActivity.this,Long.parseLong(examPaperLastId), 1);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 break;
                             case "historyList"://热点历史列表
                                 String historyArticleId = entity.getParams().get("articleId");
@@ -1426,7 +1439,7 @@ public class ArticleContentActivity extends BaseActivity {
                                 String platformType = entity.getParams().get("address");
                                 // address selects the platform; any value other than the four
                                 // listed shares to WechatMoments.
-                                switch (platformType) {
+                                switch (platformType == null ? "" : platformType) {
                                     case "qq":
                                         ArticleContentActivity.this.shareContent(QQ.NAME, "01");
                                         break;
