@@ -293,6 +293,7 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
         mIvBotttomLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                saveTimer();
                 finish();
             }
         });
@@ -899,7 +900,7 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
                         }
                     }
                     //作为专项还是历年真题
-                    if (TUtils.isValue(name)) {
+                    else if (TUtils.isValue(name)) {
                         switch (name) {
                             //全真模拟
                             case "quanZhenMoNi":
@@ -934,7 +935,11 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
                             break;
                         //跳转历年真题 (id=liNianZhenTi)
                         case "liNianZhenTi":
-                            SLZhenTiLastActivity.launch(JavaScriptInterface.this.activity,Long.parseLong(mH5ChapterEntityParams.getExamPaperId()), 1);
+                            try {
+                                SLZhenTiLastActivity.launch(JavaScriptInterface.this.activity,Long.parseLong(mH5ChapterEntityParams.getExamPaperId()), 1);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             break;
                         //跳转全真模拟 (id=quanZhenMoNi)
                         case "quanZhenMoNi":
@@ -946,9 +951,8 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
                             break;
                         //跳转文章详情 (id=aticleDetail)
                         case "aticleDetail":
-                            courseId = mH5ChapterEntityParams.getArticleId();
-                            mSysidList.add(courseId);
-                            ArticleContentActivity.launch(ChapterDetailWebViewActivity.this,courseId);
+                            String articleId = mH5ChapterEntityParams.getArticleId();
+                            ArticleContentActivity.launch(ChapterDetailWebViewActivity.this,articleId);
                             break;
                         //跳转专题详情列表 (id=typeDetail)
                         case "typeDetail":
@@ -1029,7 +1033,7 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
                             break;
                         case "shareCourse":
                             String address = mH5ChapterEntityParams.getAddress();
-                            switch (address){
+                            switch (address == null ? "" : address){
                                 case "weixin_zone":
                                     ChapterDetailWebViewActivity.this.shareContent(WechatMoments.NAME, "01",mH5ChapterEntityParams.getPackageId() ,mH5ChapterEntityParams.getCatalogId());
 
@@ -1140,7 +1144,11 @@ public class ChapterDetailWebViewActivity extends BaseActivity {
 
     @CheckLogin
     private void liNianZhenTi(H5ChapterEntity.ParamsBean mH5ChapterEntityParams){
-        SLZhenTiLastActivity.launch(ChapterDetailWebViewActivity.this,Long.parseLong(mH5ChapterEntityParams.getExamPaperId()), 2);
+        try {
+            SLZhenTiLastActivity.launch(ChapterDetailWebViewActivity.this,Long.parseLong(mH5ChapterEntityParams.getExamPaperId()), 2);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
     @CheckLogin
     private void zhuanXiangPiGai(H5ChapterEntity.ParamsBean mH5ChapterEntityParams){
