@@ -220,14 +220,17 @@ public class HomeMoreArticleListActivity extends BaseActivity {
                     // after the rows already shown.
                     if (mArticleListEntities != null) {
                         mArticleListEntities.clear();
+                        if (mHomeMoreArticleListAdapter != null) {
+                            mHomeMoreArticleListAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
                 HistoryListEntity historyListEntity = JsonMananger.jsonToBean(result, HistoryListEntity.class);
                 if (historyListEntity != null) {
                     List<HistoryListEntity.ResultBean> results = historyListEntity.getResult();
                     if (results != null) {
-                        // An empty page only shows a short toast; the adapter is notified only
-                        // when rows were actually added.
+                        // An empty page only shows a short toast; past the clearing above, the
+                        // adapter is notified only when rows were actually added.
                         if (results.size() == 0) {
                             ToastUtil.showShortToast(HomeMoreArticleListActivity.this, "暂无更多内容");
                         } else {
