@@ -115,10 +115,11 @@ abstract class HomePagedListActivity<T> extends BaseActivity {
 
             @Override
             public void onLoadmore() {
-                if (mList.isEmpty()) {
+                String last = mList.isEmpty() ? null : rowId(mList.get(mList.size() - 1));
+                if (last == null) {
                     mSpView.onFinishFreshAndLoad();
                 } else {
-                    getPage(rowId(mList.get(mList.size() - 1)));
+                    getPage(last);
                 }
             }
         });
