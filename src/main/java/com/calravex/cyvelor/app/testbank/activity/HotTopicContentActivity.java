@@ -342,6 +342,7 @@ public class HotTopicContentActivity extends BaseActivity {
         setIntent(intent);
         sysid = getIntent().getStringExtra(ARTICLESYSID);
         if (!TextUtils.isEmpty(sysid)) {
+            mSysidList.add(sysid);
             getArticleContent(sysid);
             interactInfo(sysid);
         }
@@ -753,7 +754,11 @@ public class HotTopicContentActivity extends BaseActivity {
                                 break;
                             case "examPaperDetail":
                                 String id = (String) articleContentParamsEntity.getParams().get("examPaperId");
-                                SLZhenTiLastActivity.launch(HotTopicContentActivity.this, Long.parseLong(id), 1);
+                                try {
+                                    SLZhenTiLastActivity.launch(HotTopicContentActivity.this, Long.parseLong(id), 1);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 break;
                             case "evaluationList":
                                 String totalArticleId = (String) articleContentParamsEntity.getParams().get("articleId");
@@ -777,7 +782,7 @@ public class HotTopicContentActivity extends BaseActivity {
                             // other value falls back to WechatMoments.
                             case "share":
                                 String shareType = (String) articleContentParamsEntity.getParams().get("address");
-                                switch (shareType) {
+                                switch (shareType == null ? "" : shareType) {
                                     case "qq":
                                         shareContent(QQ.NAME);//QQ好友
                                         break;
