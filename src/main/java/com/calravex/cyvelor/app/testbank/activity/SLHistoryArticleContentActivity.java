@@ -94,8 +94,8 @@ public class SLHistoryArticleContentActivity extends BaseActivity {
     @BindView(R.id.ll_article_upVip)
     LinearLayout llArticleUpVip;
     /**
-     * Shown only when a fetched article has read ability "01". Nothing in this class hides it
-     * again.
+     * Shown only when a fetched article has read ability "01". It is hidden again when a later
+     * article is loaded with full content.
      */
     @BindView(R.id.ll_slarticle_vip)
     LinearLayout llSlarticleVip;
@@ -249,6 +249,7 @@ public class SLHistoryArticleContentActivity extends BaseActivity {
                                     llSlarticleVip.setVisibility(View.VISIBLE);
                                 } else {
                                     wvArticleContent.loadDataWithBaseURL("https://www.app-backend.example", articleContentEntity.getResult().getContent(), "text/html", "utf-8", null);
+                                    llSlarticleVip.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -350,7 +351,7 @@ public class SLHistoryArticleContentActivity extends BaseActivity {
                                 String address = (String) articleContentParamsEntity.getParams().get("address");
                                 // Maps the page's address names to sharing platforms. Any other
                                 // address shares to WechatMoments, the same as "weixin_zone".
-                                switch (address) {
+                                switch (address == null ? "" : address) {
                                     case "weixin":
                                         shareContent(Wechat.NAME);
                                         break;
@@ -387,8 +388,12 @@ public class SLHistoryArticleContentActivity extends BaseActivity {
                             case "examPaperDetail":
                                 String examPaperDetail = (String) articleContentParamsEntity.getParams().get("examPaperDetail");
                                 // The param must be a decimal number string. For example, "12a"
-                                // makes Long.parseLong throw NumberFormatException.
-                                SLZhenTiLastActivity.launch(SLHistoryArticleContentActivity.this, Long.parseLong(examPaperDetail), 1);
+                                // makes Long.parseLong throw NumberFormatException, and nothing opens.
+                                try {
+                                    SLZhenTiLastActivity.launch(SLHistoryArticleContentActivity.this, Long.parseLong(examPaperDetail), 1);
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                                 break;
                             case "shenlun38historyDetial":
                                 // Accepted and ignored.
