@@ -58,6 +58,8 @@ public class SearchHistoryAdapter extends BaseListAdapter<ArticleListEntity.Resu
             String searchTitle = list.get(position).getTitle();
             if (!TextUtils.isEmpty(searchTitle)) {
                 tvSearchHistory.setText(searchTitle);
+            } else {
+                tvSearchHistory.setText("");
             }
         } else {//文章
             if (convertView == null) {
@@ -82,6 +84,8 @@ public class SearchHistoryAdapter extends BaseListAdapter<ArticleListEntity.Resu
 
             if (!TextUtils.isEmpty(resultBean.getTitle())) {
                 tvTitle.setText(resultBean.getTitle());
+            } else {
+                tvTitle.setText("");
             }
         }
 
