@@ -56,6 +56,8 @@ public class SlArticleListAdapter extends BaseListAdapter<ArticleListEntity.Resu
 
             if (!TextUtils.isEmpty(resultBean.getTitle())) {
                 tvTitle.setText(resultBean.getTitle());
+            } else {
+                tvTitle.setText("");
             }
         return view;
     }
