@@ -75,6 +75,8 @@ public class ZJPaperListAdapter extends BaseListAdapter<ZJPaperListEntity.Result
 
         if (!TextUtils.isEmpty(resultBean.getPaperName())) {
             tvTitle.setText(resultBean.getPaperName());
+        } else {
+            tvTitle.setText("");
         }
 
         return convertView;
