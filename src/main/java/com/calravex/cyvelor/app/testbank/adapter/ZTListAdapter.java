@@ -48,6 +48,8 @@ public class ZTListAdapter extends BaseListAdapter<GetZtListEntity.ResultBean> {
             // The paper name is parsed as HTML, so tags in it render as formatting instead of
             // appearing as text.
             title.setText(Html.fromHtml(newTitle));
+        } else {
+            title.setText("");
         }
 
         return convertView;
