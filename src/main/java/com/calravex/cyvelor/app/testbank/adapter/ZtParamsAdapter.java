@@ -38,6 +38,8 @@ public class ZtParamsAdapter extends BaseListAdapter<String> {
         String params = list.get(position);
         if(!TextUtils.isEmpty(params)){
             tvParams.setText(params);
+        } else {
+            tvParams.setText("");
         }
 
         return view;
