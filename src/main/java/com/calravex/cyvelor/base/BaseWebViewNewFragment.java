@@ -55,6 +55,7 @@ public class BaseWebViewNewFragment extends BaseFragment {
      * later extended with credentials.
      */
     private String mUrl;
+    private String mBaseUrl;
 
     public static BaseWebViewNewFragment newInstance(String url) {
 
@@ -74,6 +75,7 @@ public class BaseWebViewNewFragment extends BaseFragment {
             // The argument is joined to the prefix with no separator, so a path such as "/p"
             // yields the prefix followed by "/p".
             mUrl = "https://www.app.example" + bundle.getString(URL);
+            mBaseUrl = mUrl;
         }
 
         // Pairs with unregister in onDestroy; without this, onSubLoginEvent is never delivered.
@@ -173,6 +175,7 @@ public class BaseWebViewNewFragment extends BaseFragment {
         String token = MyApplication.getUserToken();
         String userId = MyApplication.getUserLoginId();
         if (TUtils.isValue(mUrl) && TUtils.isValue(token) && TUtils.isValue(userId)) {
+            mUrl = mBaseUrl;
             token = Base64.encode(token.getBytes());
             userId = Base64.encode(userId.getBytes());
             //判断是否包含?号
