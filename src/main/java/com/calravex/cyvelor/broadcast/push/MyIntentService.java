@@ -215,10 +215,9 @@ public class MyIntentService extends GTIntentService {
                 // The activity is started from a PendingIntent outside any task, hence NEW_TASK in
                 // every case.
                 intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // With request code 0 and FLAG_UPDATE_CURRENT, intents for the same activity
-                // compare equal regardless of extras, so a later notification of that type
-                // replaces the extras an earlier one opens with.
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent5, PendingIntent.FLAG_UPDATE_CURRENT));
+                // The request code is the notification id, so each notification keeps its own
+                // PendingIntent and a later notification of that type leaves earlier extras intact.
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent5, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "06":
@@ -228,7 +227,7 @@ public class MyIntentService extends GTIntentService {
                 // "02" uses.
                 intent4.putExtra("articleSysId", pushEntity.getRelatedContent());
                 intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent4, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent4, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "07":
@@ -236,7 +235,7 @@ public class MyIntentService extends GTIntentService {
                 Intent intent13 = new Intent(CommonGlobal.getApplicationContext(), DiscoverContentActivity.class);
                 intent13.putExtra("articleSysId", pushEntity.getRelatedContent());
                 intent13.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent13, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent13, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             // "08" and "09" share one target, which is keyed by the entity's sysId rather than
@@ -247,7 +246,7 @@ public class MyIntentService extends GTIntentService {
                 Intent intent6 = new Intent(CommonGlobal.getApplicationContext(), MineCommentDetailActivity.class);
                 intent6.putExtra(MineCommentDetailActivity.SYSID, pushEntity.getSysId());
                 intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent6, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent6, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "10":
@@ -259,7 +258,7 @@ public class MyIntentService extends GTIntentService {
                 intent7.putExtra("recordType", 1);
                 intent7.putExtra("gone_btn", false);
                 intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent7, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent7, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "11":
@@ -267,21 +266,21 @@ public class MyIntentService extends GTIntentService {
                 Intent intent8 = new Intent(CommonGlobal.getApplicationContext(), SLCourseActivity.class);
                 intent8.putExtra("xc_value", pushEntity.getRelatedContent());
                 intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent8, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent8, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "12":
                 //判官
                 Intent intent9 = new Intent(CommonGlobal.getApplicationContext(), VCriterionActivity.class);
                 intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent9, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent9, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "13":
                 //邀请
                 Intent intent10 = new Intent(CommonGlobal.getApplicationContext(), MyCommissionActivity.class);
                 intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent10, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent10, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "14":
@@ -289,7 +288,7 @@ public class MyIntentService extends GTIntentService {
                 Intent intent11 = new Intent(CommonGlobal.getApplicationContext(), PinTuanActivity.class);
                 intent11.putExtra("xc_value", pushEntity.getRelatedContent());
                 intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent11, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent11, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "15":
@@ -298,13 +297,13 @@ public class MyIntentService extends GTIntentService {
                 intent12.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The page address is fixed in code rather than taken from the payload.
                 intent12.putExtra("key_url","https://h5.app.example/mkt/newguest");
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent12, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent12, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "20":
                 Intent intent14 = new Intent(CommonGlobal.getApplicationContext(), XCMockListActivity.class);
                 intent14.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent14, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent14, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "01":
@@ -315,7 +314,7 @@ public class MyIntentService extends GTIntentService {
                 intent.putExtra("title", pushEntity.getTitle());
                 intent.putExtra("url", pushEntity.getRelatedContent());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "02":
@@ -323,7 +322,7 @@ public class MyIntentService extends GTIntentService {
                 Intent intent1 = new Intent(CommonGlobal.getApplicationContext(), ArticleContentActivity.class);
                 intent1.putExtra("articleSysId", pushEntity.getRelatedContent());
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "03":
@@ -333,7 +332,7 @@ public class MyIntentService extends GTIntentService {
                 intent2.putExtra(SLSpecialActivity.SHENLUN_PRACTICE_TITLE, "综合分析");
                 intent2.putExtra("gone_btn", false);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             case "04":
@@ -343,7 +342,7 @@ public class MyIntentService extends GTIntentService {
                 // set.
                 intent3.putExtra("paperId", Long.parseLong(pushEntity.getRelatedContent()));
                 intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), 0, intent3, PendingIntent.FLAG_UPDATE_CURRENT));
+                mBuilder.setContentIntent(PendingIntent.getActivity(CommonGlobal.getApplicationContext(), notificationId, intent3, PendingIntent.FLAG_UPDATE_CURRENT));
                 break;
 
             // Unmatched types still post a notification, but without a content intent.
