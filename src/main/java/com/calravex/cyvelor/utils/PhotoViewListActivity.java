@@ -163,7 +163,8 @@ public class PhotoViewListActivity extends BaseActivity {
         // header is set up.
         mImgs = JsonMananger.jsonToList(mImgUrl, String.class);
         if (mImgs != null && !mImgs.isEmpty()) {
-            // 当前显示的图片，越界时取第一张
+            // 当前显示的图片，越界时取最近的一张
+            mPosition = Math.max(0, Math.min(mPosition, mImgs.size() - 1));
             mCurrentUrl = (mPosition >= 0 && mPosition < mImgs.size()) ? mImgs.get(mPosition) : mImgs.get(0);
             // One dialog covers every image, and the first load callback to fire cancels it,
             // possibly before the other images finish.
