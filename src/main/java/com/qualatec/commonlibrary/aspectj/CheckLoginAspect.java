@@ -47,8 +47,10 @@ public class CheckLoginAspect {
         if (BaseApplication.isLogin()) {
             return joinPoint.proceed();
         } else {
-            Toast.makeText(activity, "请登录", Toast.LENGTH_SHORT).show();
-            StartUtil.goLogin(activity);
+            if (activity != null) {
+                Toast.makeText(activity, "请登录", Toast.LENGTH_SHORT).show();
+                StartUtil.goLogin(activity);
+            }
             // Callers see null in place of the method's result.
             return null;
         }
