@@ -81,6 +81,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements IBaseAct
         // Pending OkHttpUtils requests tagged with this activity are cancelled before the super
         // call.
         OkHttpUtils.getInstance().cancelTag(this);
+        mLoadingDialog.cancel();
         super.onDestroy();
 
         if (mUnbinder!=null && mUnbinder!=Unbinder.EMPTY){
