@@ -31,12 +31,16 @@ public class AppUtil {
         String[] newParts = newVersion.trim().split("\\.");
         String[] currentParts = currentVersion.trim().split("\\.");
         int length = Math.max(newParts.length, currentParts.length);
-        for (int i = 0; i < length; i++) {
-            int newPart = i < newParts.length ? Integer.parseInt(newParts[i].trim()) : 0;
-            int currentPart = i < currentParts.length ? Integer.parseInt(currentParts[i].trim()) : 0;
-            if (newPart != currentPart) {
-                return newPart > currentPart;
+        try {
+            for (int i = 0; i < length; i++) {
+                int newPart = i < newParts.length ? Integer.parseInt(newParts[i].trim()) : 0;
+                int currentPart = i < currentParts.length ? Integer.parseInt(currentParts[i].trim()) : 0;
+                if (newPart != currentPart) {
+                    return newPart > currentPart;
+                }
             }
+        } catch (NumberFormatException e) {
+            return false;
         }
         return false;
     }
