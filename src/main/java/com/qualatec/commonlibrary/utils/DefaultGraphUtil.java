@@ -186,7 +186,7 @@ public interface DefaultGraphUtil {
 
         @Override
         public String value() {
-            return "报告，暂无优惠券";
+            return "报告，暂无下载";
         }
     }
 
