@@ -132,6 +132,15 @@ public class HttpUtil {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
+                    if (response.header(HEADER_SIGNED_OUT) != null) {
+                        // the sign-out shows its own message, so no failure toast
+                        MAIN_HANDLER.post(() -> {
+                            if (!call.isCanceled()) {
+                                callBack.onFailed(new IOException("signed out"));
+                            }
+                        });
+                        return;
+                    }
                     if (!response.isSuccessful()) {
                         postFailed(call, callBack, new IOException("HTTP " + response.code()));
                         return;
