@@ -84,14 +84,15 @@ public class ImageUtil {
     }
 
     /**
-     * Builds the same request as loadSmallImageNew, with a full URL, a bitmap decode and defaultId
-     * as both placeholder and error.
+     * Builds the request of loadSmallImageNew plus GlideCircleTransform, with a full URL, a bitmap
+     * decode and defaultId as both placeholder and error.
      */
     public static void loadSmallCircleNew(String url, ImageView imageView, int defaultId) {
 
         Glide.with(imageView.getContext())
                 .load(url)
                 .asBitmap()
+                .transform(new GlideCircleTransform(imageView.getContext()))
                 .placeholder(defaultId)   //图片加载出来前，显示的图片
                 .error(defaultId)
                 .into(imageView);
@@ -183,8 +184,7 @@ public class ImageUtil {
     }
 
     /**
-     * Builds the same request as loadBigImage. No cache option is set here, so Glide's defaults
-     * apply.
+     * Builds the same request as loadBigImage, but skips both the memory and the disk cache.
      */
     public static void loadBigImageNoCache(String paramUrl, ImageView imageView, int defaultId) {
 
@@ -192,6 +192,8 @@ public class ImageUtil {
 
         Glide.with(imageView.getContext())
                 .load(DOWNLOADBIGIMAGE + url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(defaultId)
                 .error(defaultId)
                 .crossFade()
@@ -227,7 +229,7 @@ public class ImageUtil {
 
     /**
      * Works in two chained asynchronous steps: a GET for the upload token, then the upload itself.
-     * jsonCallBack is called only from the second step.
+     * jsonCallBack receives success only from the second step, and failure from either step.
      */
     public static  void uploadImage(final String filePath, final JsonCallBack jsonCallBack) {
         HttpUtil httpUtil = new HttpUtil();
@@ -261,10 +263,9 @@ public class ImageUtil {
                         }, null);
             }
 
-            // When the token request fails, this body does nothing, so jsonCallBack receives
-            // neither success nor failure in that case.
+            // When the token request fails, the error is passed on to jsonCallBack.
             @Override public void onFailed(Exception e) {
-
+                jsonCallBack.onFailed(e);
             }
         });
     }
