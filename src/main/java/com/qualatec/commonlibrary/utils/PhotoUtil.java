@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 
 import java.io.File;
@@ -100,6 +101,16 @@ public class PhotoUtil {
 
         private static final int REQUEST_CODE = 0x7e2;
 
+        private static final String KEY_REQUEST_CODE = "request_code";
+        private static final String KEY_FILE_PATH = "file_path";
+        private static final String KEY_SELECTED = "selected";
+        private static final String KEY_MAX_COUNT = "max_count";
+        private static final String KEY_HAS_TARGET = "has_target";
+        private static final String KEY_TARGET = "target";
+
+        /** The state kept when the system made it again while the request was open, or null. */
+        Bundle mSavedState;
+
         Intent mIntent;
         /** The fragment that asked, or null when an activity did. */
         Fragment mTarget;
@@ -113,8 +124,17 @@ public class PhotoUtil {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                // Made again by the system while the request is open: its result still comes here.
+                mRequestCode = savedInstanceState.getInt(KEY_REQUEST_CODE);
+                mFilePath = savedInstanceState.getString(KEY_FILE_PATH);
+                mSelected = savedInstanceState.getStringArrayList(KEY_SELECTED);
+                mMaxCount = savedInstanceState.getInt(KEY_MAX_COUNT);
+                mSavedState = savedInstanceState;
+                return;
+            }
             if (mIntent == null) {
-                // Made again by the system after the request: nobody is waiting any more.
+                // Not made by start(): nobody is waiting.
                 remove();
                 return;
             }
@@ -122,6 +142,19 @@ public class PhotoUtil {
                 startActivityForResult(mIntent, REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
                 remove();
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt(KEY_REQUEST_CODE, mRequestCode);
+            outState.putString(KEY_FILE_PATH, mFilePath);
+            outState.putStringArrayList(KEY_SELECTED, mSelected);
+            outState.putInt(KEY_MAX_COUNT, mMaxCount);
+            outState.putBoolean(KEY_HAS_TARGET, mTarget != null);
+            if (mTarget != null && mTarget.isAdded() && mTarget.getParentFragment() == null) {
+                mTarget.getFragmentManager().putFragment(outState, KEY_TARGET, mTarget);
             }
         }
 
@@ -178,6 +211,15 @@ public class PhotoUtil {
 
         /** Into the asking fragment's onActivityResult, or the activity's. */
         private void deliver(Intent answer) {
+            if (mTarget == null && mSavedState != null && mSavedState.getBoolean(KEY_HAS_TARGET)) {
+                if (!(getActivity() instanceof FragmentActivity)) {
+                    return;
+                }
+                mTarget = ((FragmentActivity) getActivity()).getSupportFragmentManager().getFragment(mSavedState, KEY_TARGET);
+                if (mTarget == null) {
+                    return;
+                }
+            }
             if (mTarget != null) {
                 mTarget.onActivityResult(mRequestCode, Activity.RESULT_OK, answer);
                 return;
