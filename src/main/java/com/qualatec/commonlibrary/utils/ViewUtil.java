@@ -442,19 +442,29 @@ public class ViewUtil {
         // appended.
         String fileName = System.currentTimeMillis() + "_jiayou.jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting; the whole bitmap is written before flush
             // and close.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
-            // Write failures are only printed; the method still goes on to insert, toast and
-            // broadcast.
+            // Write failures are printed and the method returns without inserting, toasting or
+            // broadcasting.
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // 其次把文件插入到系统图库
@@ -466,7 +476,7 @@ public class ViewUtil {
             e.printStackTrace();
         }
         // The toast and the following media-scanner broadcast, which asks the scanner to index the
-        // saved file, run whatever happened in the steps above.
+        // saved file, run whatever happened in the gallery insert above.
         ToastUtil.showLongToast(context, "保存成功!");
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
