@@ -34,4 +34,9 @@ public class ControlViewPager extends ViewPager {
         // the children.
         return isSlide;
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return isSlide && super.onTouchEvent(ev);
+    }
 }
