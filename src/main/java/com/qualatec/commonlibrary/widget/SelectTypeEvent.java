@@ -15,6 +15,10 @@ public class SelectTypeEvent {
         this.value = value;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public String getValue() {
         return value;
     }
