@@ -32,6 +32,8 @@ abstract class BaseMvpFragment<P : IPresenter?> : SupportFragment(), MyView {
      */
     protected var mContext: Context? = null
 
+    private var mUnbinder: butterknife.Unbinder? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
@@ -52,8 +54,14 @@ abstract class BaseMvpFragment<P : IPresenter?> : SupportFragment(), MyView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        butterknife.ButterKnife.bind(this, view)
+        mUnbinder = butterknife.ButterKnife.bind(this, view)
         initData(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        mUnbinder?.unbind()
+        mUnbinder = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
