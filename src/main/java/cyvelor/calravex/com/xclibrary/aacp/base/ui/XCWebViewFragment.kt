@@ -125,13 +125,13 @@ class XCWebViewFragment : JFragment<IPresenter>(), WebJsInterfaceCallback {
 
     /**
      * After every finished page load, runs a script that passes document.body.scrollHeight to
-     * AndroidFunction.resize.
+     * androidjs.resize.
      */
     private class MyCustomWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
 
-            view?.loadUrl("javascript:AndroidFunction.resize(document.body.scrollHeight)")
+            view?.loadUrl("javascript:androidjs.resize(document.body.scrollHeight)")
         }
     }
 
