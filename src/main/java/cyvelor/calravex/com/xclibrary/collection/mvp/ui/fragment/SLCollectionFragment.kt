@@ -118,6 +118,8 @@ class SLCollectionFragment : JFragment<XCCollectionPresenter>(), JCallBack, XCCo
 
         isLoad = false
 
+        lastId = null
+
         // An event area of "全部" is stored as "", and any other value is kept as given; year is
         // handled the same way below.
         area = if ("全部" == event.area) {
