@@ -143,7 +143,7 @@ class SsCollectionExamFragment : JFragment<IPresenter>() {
                 if ("01" == mData.questionType) {
                     selectSelection(index)
                     choose = true
-                } else if ("02" == mData.questionType) {
+                } else if ("02" == mData.questionType && !choose) {
 
 
                     // Kotlin's remove takes the element here, not a position (that would be
@@ -214,7 +214,7 @@ class SsCollectionExamFragment : JFragment<IPresenter>() {
             }
 
             if (userAnswers != null && userAnswers.isNotEmpty()) {
-                if (index == userAnswers[0]) {
+                if (userAnswers.contains(index)) {
                     letterText?.get(index)?.text = ""
                     letterText?.get(index)?.setBackgroundResource(R.mipmap.xc_icon_answer_error)
 
