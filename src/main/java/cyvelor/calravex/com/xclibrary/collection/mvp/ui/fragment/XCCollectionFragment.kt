@@ -43,8 +43,8 @@ class XCCollectionFragment : JFragment<XCCollectionPresenter>(), XCCollectionVie
     var mXCCollectionCxAdapter: XCCollectionCxAdapter? = null
     val mXCCollectionArticleAdapter = XCCollectionArticleAdapter(this)
     /**
-     * Paging cursor passed to getArticleCollect; only load-more assigns it, using the last loaded
-     * article's sysId.
+     * Paging cursor passed to getArticleCollect; load-more sets it to the last loaded article's
+     * sysId and refresh on tab 0 clears it.
      */
     var nextPage: String? = null
 
@@ -102,7 +102,10 @@ class XCCollectionFragment : JFragment<XCCollectionPresenter>(), XCCollectionVie
         ViewUtil.setRecycler(_mActivity, rvCollection)
         srLayout.setOnRefreshListener {
             // Clearing isLoad makes the refreshed reply replace the list rather than append to it.
-            if (current == 0) isLoad = false
+            if (current == 0) {
+                isLoad = false
+                nextPage = null
+            }
             onLazyInitView(null)
         }
         if (current == 0) {
@@ -150,6 +153,7 @@ class XCCollectionFragment : JFragment<XCCollectionPresenter>(), XCCollectionVie
                 // The list is cleared before both requests so a refresh does not duplicate
                 // categories, since both replies only append.
                 mXCCollectionCxAdapter?.data?.clear()
+                number = 0
                 mPresenter.getXCCollect(this)
                 mPresenter.getSSCollect(this)
             }
