@@ -109,7 +109,7 @@ class SLCorrectActivity : JActivity<SLCorrectPresenter>() {
             // Switching pages shows the price stored for the new page, not the one for the page
             // just left.
             override fun onPageSelected(p0: Int) {
-                tvPice.text = mPice[p0].toString()
+                tvPice.text = mPice[p0] ?: ""
             }
 
         })
