@@ -45,6 +45,8 @@ import me.jessyan.art.utils.ArtUtils
 
 import org.greenrobot.eventbus.Subscribe
 
+import java.math.BigDecimal
+
 import cyvelor.calravex.com.xclibrary.R
 import cyvelor.calravex.com.xclibrary.course.adapter.SLHelpAdapter
 import cyvelor.calravex.com.xclibrary.course.dialog.SLBargainMyDialog
@@ -144,7 +146,7 @@ class SLBargainActivity : JActivity<SLBargainPresenter>() , SLBargainView {
         } else {
             //帮砍
             if (!TUtils.isValue(parentId)) {
-                parentId = intent.getStringExtra("xc_id")
+                parentId = intent.getStringExtra("xc_id") ?: ""
             }
             mPresenter.discountDesc(parentId)
             // Reloads the helper list at the current page, so a refresh keeps the user's page.
@@ -161,7 +163,7 @@ class SLBargainActivity : JActivity<SLBargainPresenter>() , SLBargainView {
         }
         if (null != findViewById<View>(R.id.tvPrice)) {
             (findViewById<View>(R.id.tvPrice) as TextBoldView).text =
-                "￥" + data.discount!!.price / 100
+                "￥" + BigDecimal(data.discount!!.price).movePointLeft(2).stripTrailingZeros().toPlainString()
         }
         if (null != findViewById<View>(R.id.pbBargain)) {
             (pbBargain as ProgressBar).max = data.discount!!.price
