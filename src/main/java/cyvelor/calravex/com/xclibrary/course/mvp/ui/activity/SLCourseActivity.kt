@@ -142,9 +142,8 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
     private lateinit var mRunnable3: Runnable
     private lateinit var mRunnable4: Runnable
     /**
-     * Cached share payload. getShareInfo and getShareFree both fill this one field and only send
-     * their request while it is null, so whichever runs first decides what later share dialogs
-     * would use.
+     * Last share payload. getShareInfo and getShareFree both clear this one field and fill it from
+     * a new request, so each share dialog uses the payload of its own request.
      */
     var shareEntity: ShareEntity? = null
 
@@ -770,7 +769,8 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
     /**
      * Chapter reply. A full load keeps only chapters with at least one leaf catalog. A refresh
      * copies leafCatalogs into the adapter's existing entries that have leaves, taking them from
-     * the entry at the same index in the new list, so the two lists are matched by position.
+     * the entry at the same index among the new list's chapters with leaves, so the two filtered
+     * lists are matched by position.
      */
     override fun detailSuccess(data: List<out SLChapterDirectorEntity>, isOnlyFreshBottom: Boolean) {
         if (!isOnlyFreshBottom) {
@@ -784,10 +784,11 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
             }
             mSLChapterAdapter.setNewData(result)
         } else {
+            val fresh = data.filter { c -> c != null && c.leafCatalogs != null && c.leafCatalogs.size > 0 }
             for (mutableEntry in mSLChapterAdapter.data.withIndex()) {
                 if (mutableEntry.value.leafCatalogs != null) {
                     if (mutableEntry.value.leafCatalogs.size > 0) {
-                        mutableEntry.value.leafCatalogs = data[mutableEntry.index].leafCatalogs
+                        mutableEntry.value.leafCatalogs = fresh[mutableEntry.index].leafCatalogs
                     }
                 }
             }
@@ -811,6 +812,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
      * 获取分享内容
      */
     private fun getShareInfo(v: View, type: String, sysid: String) {
+        shareEntity = null
         if (shareEntity == null) {
             HttpUtil().doGet("https://www.course-app.example/app/common/share/$type/$sysid", object : JsonCallBack() {
                 override fun onSuccess(result: String) {
@@ -837,6 +839,7 @@ class SLCourseActivity : JActivity<SLCoursePresenter>(), XCCourse.SL, XCCourse.C
      * 会员免费送
      */
     private fun getShareFree(v: View, sysid: String) {
+        shareEntity = null
         if (shareEntity == null) {
             HttpUtil().doGet("https://www.course-app.example/app/common/share//Presenter/$sysid", object : JsonCallBack() {
                 override fun onSuccess(result: String) {
