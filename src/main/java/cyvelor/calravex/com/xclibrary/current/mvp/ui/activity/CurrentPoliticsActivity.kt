@@ -175,7 +175,8 @@ class CurrentPoliticsActivity : JActivity<CurrentPoliticsPresenter>() {
         if (areaList.size <= 0) {
             mPresenter!!.getArea(object : JCallBack {
                 override fun baseCall(obj: Any?) {
-                    // mData is appended to, while areaList is rebuilt from all of mData.
+                    // mData is replaced by the response, and areaList is rebuilt from all of mData.
+                    mData.clear()
                     mData.addAll(obj as List<CPAreaEntity>)
                     areaList.clear()
                     areaList.add("全部")
