@@ -215,6 +215,7 @@ class CurrentPoliticsDetailActivity : JActivity<CurrentPoliticsDetailPresenter>(
         mQuestionsEntity = data
         // The timer resumes from the saved time and its first tick comes one second later.
         mExamTime = data.userTime.toLong()
+        mHandler.removeCallbacks(mRunnable)
         mHandler.postDelayed(mRunnable, 1000)
         dataInit = true
         // The parallel lists are emptied before refilling so indexes match page positions.
@@ -251,7 +252,7 @@ class CurrentPoliticsDetailActivity : JActivity<CurrentPoliticsDetailPresenter>(
     override fun baseCall(value: Any?) {
         // The right button is save-and-exit: the presenter saves and saveSuccess finishes; any
         // other value exits without saving.
-        if (XCTowBtnDialog.CHECK_RIGHT == value) {//保存
+        if (XCTowBtnDialog.CHECK_RIGHT == value && mQuestionsEntity != null) {//保存
             prepareSyncQuestionsData()
             mPresenter.setSave(questionsSyncEntity, this)
         } else {
@@ -309,7 +310,7 @@ class CurrentPoliticsDetailActivity : JActivity<CurrentPoliticsDetailPresenter>(
         filterMap[mQuestionsEntity!!.questions[current].questionId] = mQuestionsEntity!!.questions[current].userAnswers
 
         // Any non-empty value marks the card entry answered.
-        mCardEntity[current].userAnswer = "aswer"
+        mCardEntity[current].userAnswer = if (mQuestionsEntity!!.questions[current].userAnswers?.isEmpty() == true) "" else "aswer"
 
     }
 
