@@ -247,6 +247,7 @@ class XCEaiBrushActivity : JActivity<XCEaiBrushPresenter>(), EaiBrush, JCallBack
         // Elapsed time is restored from the loaded total, so the timer continues from it rather
         // than from zero.
         mExamTime = data.totalTime.toLong()
+        mHandler.removeCallbacks(mRunnable)
         mHandler.postDelayed(mRunnable, 1000)
         dataInit = true
         mFragments.clear()
