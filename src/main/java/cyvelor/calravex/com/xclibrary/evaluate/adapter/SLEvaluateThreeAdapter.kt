@@ -14,11 +14,15 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.coorchice.library.SuperTextView
 import com.qualatec.commonlibrary.utils.ViewUtil
 import org.greenrobot.eventbus.EventBus
+import java.util.IdentityHashMap
 import cyvelor.calravex.com.xclibrary.R
 import cyvelor.calravex.com.xclibrary.evaluate.mvp.model.SLEvaluateBean
 import cyvelor.calravex.com.xclibrary.evaluate.mvp.model.SLEvaluateScoreEntity
 
 class SLEvaluateThreeAdapter : BaseQuickAdapter<SLEvaluateBean.list, BaseViewHolder>(R.layout.item_sl_evaluate_type_three) {
+
+    // Tapped choice index per item, kept so a rebound row shows the same highlight.
+    private val selections = IdentityHashMap<SLEvaluateBean.list, Int>()
 
     override fun convert(helper: BaseViewHolder, item: SLEvaluateBean.list) {
         // Captured by the click listener below, so the event names the row this holder was bound
@@ -27,9 +31,9 @@ class SLEvaluateThreeAdapter : BaseQuickAdapter<SLEvaluateBean.list, BaseViewHol
         helper.setText(R.id.tvTitle, "${layoutPosition + 1}、你的【${item.typeName}】掌握程度是：")
 
         val mAdapter = object : BaseQuickAdapter<Int, BaseViewHolder>(R.layout.item_sl_evaluate_type_three_son) {
-            // Index of the tapped choice, where -1 means none is highlighted; it starts over
-            // whenever the row is rebound, because a new adapter is made each time.
-            var postition = -1
+            // Index of the tapped choice, where -1 means none is highlighted; it is restored
+            // from the stored selection whenever the row is rebound.
+            var postition = selections[item] ?: -1
             override fun convert(helper: BaseViewHolder, num: Int) {
                 val view = helper.getView<SuperTextView>(R.id.tvConetnt)
                 if (postition == helper.layoutPosition) {
@@ -60,6 +64,7 @@ class SLEvaluateThreeAdapter : BaseQuickAdapter<SLEvaluateBean.list, BaseViewHol
 
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.postition = position
+            selections[item] = position
             // For example, tapping the second choice in the third row with isSlXc 1 posts (2, 12).
             EventBus.getDefault().post(SLEvaluateScoreEntity(layoutPosition, mAdapter.data[position]))
 
