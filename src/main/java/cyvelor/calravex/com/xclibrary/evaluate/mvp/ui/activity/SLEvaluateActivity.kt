@@ -46,10 +46,11 @@ class SLEvaluateActivity : JActivity<SLEvaluatePresenter>(){
                 // With mode 2, for example, SLEvaluateTitleFragment.newInstance(2) is loaded, and
                 // with -1 control falls to the else branch.
                 if(mode!=-1){
-                    loadRootFragment(R.id.flContent, SLEvaluateTitleFragment.newInstance(mode))
+                    if(findFragment(SLEvaluateTitleFragment::class.java)==null)
+                        loadRootFragment(R.id.flContent, SLEvaluateTitleFragment.newInstance(mode))
                 }else {
-                    // SLEvaluateFragment is loaded only when none is found, while the title branch
-                    // above loads without such a check.
+                    // SLEvaluateFragment is loaded only when none is found, as the title branch
+                    // above also checks.
                     if(findFragment(SLEvaluateFragment::class.java)==null)
                         loadRootFragment(R.id.flContent, SLEvaluateFragment.newInstance())
                 }
