@@ -209,7 +209,7 @@ class SLEvaluateDetailFragment : JFragment<SLEvaluateDetailPresenter>(), SLEvalu
         radar.setOldProgressList(lasts)
         radar.visibility = View.VISIBLE
         radar.doInvalidate()
-        val bnum = BigDecimal(allScore)
+        val bnum = BigDecimal.valueOf(allScore)
         tvAllScore?.text = bnum.setScale(2, BigDecimal.ROUND_DOWN).toDouble().toString()
     }
 
