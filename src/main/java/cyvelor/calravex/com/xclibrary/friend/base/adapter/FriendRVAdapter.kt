@@ -212,9 +212,12 @@ class FriendRVAdapter( var mImageWatcherHelper: ImageWatcherHelper) :
                     ViewUtil.setHtml(mContext as Activity, mData.question, helper.getView<TextView>(R.id.tvForward))
                 } else if (!TUtils.isValue(mData.foUserName) && !TUtils.isValue(mData.foUserId)) {
                     helper.setText(R.id.tvForward, mData.textTwo)
+                } else {
+                    helper.setText(R.id.tvForward, "")
                 }
                 if (mData.whetherToForward == 0) {
                    setTopic(text,tvUserSay)
+                    showSayImg(mData,mData.imageList, helper.getView<View>(R.id.rvUserSay) as RecyclerView, R.layout.sl_item_rv_for_friend_say_90)
                 } else if (mData.whetherToForward == 1) {
                     // With a known forward author, "@name:textTwo" goes to tvOtherSay instead.
                     // Tapping the name opens the forwarded detail by foDynamicId and 0, and unlike
