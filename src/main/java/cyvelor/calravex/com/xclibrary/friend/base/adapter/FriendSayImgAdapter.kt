@@ -28,6 +28,7 @@ class FriendSayImgAdapter(data: List<String>, layoutID: Int) : BaseQuickAdapter<
                     .into(mView)
         }else{
             // Resource 0 clears any image a recycled cell still holds.
+            Glide.clear(mView)
             mView.setImageResource(0)
         }
     }
