@@ -101,6 +101,7 @@ class RewardDialog(mContext: Context,
                         etIput.setText("500")
                         etIput.setSelection(etIput.text.toString().length)
                         ToastUtil.showShortToast(mContext, "最多只能赞赏500金币")
+                        return
                     }
 
                     // E.g. with userMoney 100, typing 120 labels the button for recharging and
