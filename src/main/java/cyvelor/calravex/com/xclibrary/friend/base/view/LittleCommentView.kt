@@ -52,7 +52,7 @@ class LittleCommentView @JvmOverloads constructor(
                     s.setSpan(
                         ForegroundColorSpan(Color.parseColor("#262626")),
                         s1.length,
-                        s1.length + mList[0].userName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                        (s1 + mList[0].hfName).length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     tvComment2.text = s
                 } else {
