@@ -55,7 +55,7 @@ class TopicStringHelp {
                     start = if (index!=start){
                         index+1
                     }else{
-                        substring1.length
+                        index+substring1.length
                     }
                     data?.add(TopicModel(index,index+substring1.length,substring1,topicId))
 
