@@ -324,6 +324,7 @@ class DraftPublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack
      */
     fun getEtText(): String {
 
+        topicIds = ""
         // The spans are looked up over the whole current text.
         val spans: Array<DataSpan>? = etUserSay.text?.getSpans(0, etUserSay.length(), DataSpan::class.java)//获取特殊的数据
         var sp = etUserSay.text.toString()
