@@ -267,6 +267,7 @@ class FriendCommentActivity : JActivity<DynamicDetailPresenter>(),
      */
     override fun addLikesSuccess(position: Int) {
         if (position == -1) {
+            mBean.isLike = true
             ivFdLikes.setImageResource(R.mipmap.fd_icon_likes_selected)
             tvFdLikes.setTextColor(Color.parseColor("#F15048"))
         } else {
@@ -284,6 +285,7 @@ class FriendCommentActivity : JActivity<DynamicDetailPresenter>(),
      */
     override fun deleteLikesSuccess(position: Int) {
         if (position == -1) {
+            mBean.isLike = false
             ivFdLikes.setImageResource(R.mipmap.fd_icon_likes_normal)
             tvFdLikes.setTextColor(Color.parseColor("#999999"))
         } else {
