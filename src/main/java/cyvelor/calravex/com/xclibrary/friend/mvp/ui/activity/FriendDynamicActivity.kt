@@ -253,7 +253,8 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
         }
         // This reads mBean at click time, so it needs initData to have run by then.
         ivUserHead.setOnClickListener {
-            FriendCentreActivity.launch(this, mBean.userId)
+            if (::mBean.isInitialized)
+                FriendCentreActivity.launch(this, mBean.userId)
         }
     }
     /**
@@ -637,7 +638,7 @@ class FriendDynamicActivity : JActivity<DynamicDetailPresenter>(), DynamicDetail
         flForward.setOnClickListener {
             goForward(valueBean)
         }
-        ivReport.visibility = View.VISIBLE
+        ViewUtil.setVGone(ivReport, valueBean.wherFollow != 2)
         ivReport.setOnClickListener {
             FdReportPop(this, dynamicId).showPopupWindow(it)
         }
