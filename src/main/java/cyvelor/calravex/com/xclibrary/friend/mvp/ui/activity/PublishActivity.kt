@@ -42,8 +42,8 @@ import java.io.File
 class PublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack {
 
     /**
-     * Comma-separated topic ids appended by getEtText, each followed by a comma; it is cleared
-     * only when the text holds no DataSpan.
+     * Comma-separated topic ids rebuilt by getEtText on each call, each followed by a comma; it
+     * stays empty when the text holds no DataSpan.
      */
     var topicIds=""
 
@@ -197,7 +197,7 @@ class PublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack {
                         }
 
                         override fun onFailed(e: Exception) {
-                            hideLoading()
+                            baseCall("saveError")
                         }
                     })
                 }
@@ -218,6 +218,7 @@ class PublishActivity : SelectPhotosActivity<PublishPresenter>(), JCallBack {
         // with each span's full string form.
         val span =etUserSay.text?.getSpans(0, etUserSay.length(),DataSpan::class.java)
         var etText= etUserSay.text.toString()
+        topicIds=""
 
         val list=ArrayList<String>()
         if(span!=null&&span.isNotEmpty()) {
