@@ -60,7 +60,7 @@ class SeekExamActivity : JActivity<XCEaiBrushPresenter>(), SeekExamView, EaiBrus
     var mQuestionID: Long = 0
     private var mXCEaiChoiceAdapter = XCSpeedAdapter()
     /**
-     * Letter of the correct option, filled in onSuccess and shown by setAnswered.
+     * Letters of the correct options, filled in onSuccess and shown by setAnswered.
      */
     var rightAnswer = ""
     /**
@@ -136,10 +136,10 @@ class SeekExamActivity : JActivity<XCEaiBrushPresenter>(), SeekExamView, EaiBrus
         rvChoice.adapter = mXCEaiChoiceAdapter
         val datas = mData.xcExamQuestionOptionDOList
         datas.forEach {
-            // If several options have rightStatus 1, each overwrites rightAnswer, so only the last
-            // one's questionOption stays.
+            // Every option with rightStatus 1 adds its questionOption in list order; types 2 and 3
+            // give each a comma, like the submitted answer, so A and C read "A,C,".
             if (it.rightStatus == 1) {
-                rightAnswer = it.questionOption
+                rightAnswer += if (mData.type == 1) it.questionOption else it.questionOption + ","
             }
         }
         // The adapter gets the list after rightAnswer is computed, so rightAnswer is ready before
