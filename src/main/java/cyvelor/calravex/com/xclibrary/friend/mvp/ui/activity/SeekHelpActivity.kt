@@ -179,6 +179,7 @@ class SeekHelpActivity:JActivity<PublishPresenter>(){
         var text: String = findViewById<SpXEditText>(R.id.etUserSay).text.toString()
         var span_str: MutableList<String> =mutableListOf()
         if(spans!=null && spans.size>0){
+            topicIds=""
             //对象不相等   字符串相等
             for (span in spans) {
                 val span_content = span.toString()
