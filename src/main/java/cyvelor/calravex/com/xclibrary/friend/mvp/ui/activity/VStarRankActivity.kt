@@ -187,13 +187,15 @@ class VStarRankActivity : JActivity<IPresenter>() {
 
 
     /**
-     * Updates the header at once with whichever page posted, then caches the entity under that
-     * page's index.
+     * Caches the entity under the posting page's index, and updates the header only when that
+     * page is the one currently shown.
      */
     @Subscribe
     fun setVRankUserEvent(data:VRankUserEvent){
-        setData(data.entity)
         mMap.put(data.index,data.entity)
+        if (data.index==vp.currentItem){
+            setData(data.entity)
+        }
     }
     /**
      * Keyed by page index. A later event for the same index replaces the earlier one.
