@@ -189,6 +189,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page arrived: load-more may fire again once the new last row is shown. */
+    public void loadMoreComplete() {
+        mLoadMoreStatus = LOAD_MORE_IDLE;
+        notifyDataSetChanged();
+    }
+
     /** No further pages: the load-more row says so and the listener is not called again. */
     public void loadMoreEnd() {
         mLoadMoreStatus = LOAD_MORE_END;

@@ -55,6 +55,7 @@ class CentreDraftFragment : JFragment<SonFriendTypePresenter>(), SonFriendTypeVi
             mCentreDraftAdapter.setNewData(data)
         } else {
             mCentreDraftAdapter.addData(data)
+            mCentreDraftAdapter.loadMoreComplete()
         }
         // A page shorter than 20 rows is taken as the last one. For example, 12 rows stops further
         // loading on both the refresh layout and the adapter, while exactly 20 still allows
