@@ -168,7 +168,8 @@ class HomeFriendFragment : JFragment<HomeFriendPresenter>() {
                     var isSeekHint = SPUtil.get(this@HomeFriendFragment.context, "xc_seek_hint", true) as Boolean
                     if (isSeekHint) {
                         if (mSeekHelpHintDialog == null) {
-                            SeekHelpHintDialog(_mActivity).show()
+                            mSeekHelpHintDialog = SeekHelpHintDialog(_mActivity)
+                            mSeekHelpHintDialog?.show()
                         }
                     }
                     fab.hide()
