@@ -69,6 +69,11 @@ class SonFriendTypeFragment : JFragment<SonFriendTypePresenter>(), SonFriendType
      */
     private var lastPage = 1 // 默认1页
     /**
+     * Next page for the rows currently shown, recorded on every successful load so that a failed
+     * refresh can put lastPage back.
+     */
+    private var loadedPage = 1
+    /**
      * Cursor for the other modes: null asks for the first page, otherwise it holds the dynamicId
      * of the last row in the adapter.
      */
@@ -433,6 +438,7 @@ class SonFriendTypeFragment : JFragment<SonFriendTypePresenter>(), SonFriendType
         // Advances after both refreshes and appends: a refresh sets 1, its success makes it 2, and
         // the next load-more asks for page 2.
         lastPage++
+        loadedPage = lastPage
         ViewUtil.setSmartFinish(srlFriend, true)
         // A batch smaller than 20 is taken as the end. A batch of 12 ends paging, while a batch of
         // exactly 20 leaves load-more on even if nothing follows.
@@ -464,12 +470,14 @@ class SonFriendTypeFragment : JFragment<SonFriendTypePresenter>(), SonFriendType
         // instead, and an empty list falls back to onError.
         if (mFriendRVAdapter.data.size > 0) {
             if (isRefresh) {
+                lastPage = loadedPage
                 if (mNetErrorView == null) {
                     mNetErrorView = View.inflate(mContext, R.layout.layout_friend_header_net_error, null)
                     if (mNetErrorView != null) {
                         val tvReStart = mNetErrorView!!.findViewById<TextView>(R.id.tvReStart)
                         tvReStart?.setOnClickListener {
-                            // Retry keeps the cursors, so it repeats the request that failed.
+                            // Retry starts the page cursor at 1 again, so it repeats the refresh that failed.
+                            lastPage = 1
                             onLazyInitView(null)
                         }
                     }
