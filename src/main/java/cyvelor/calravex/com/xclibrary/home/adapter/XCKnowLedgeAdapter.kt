@@ -60,10 +60,12 @@ class XCKnowLedgeAdapter(data: List<MultiItemEntity>) : BaseMultiItemQuickAdapte
                     .setVisible(R.id.iv_open_tag,if(item.subItems != null)true else false)
                     .setGone(R.id.tv_state_type, TUtils.isValue(item.userRank))
                     .setText(R.id.tv_state_type,"${item.userRank}")
-                // Position 4 gives 5 <= 5 and uses the last icon; positions 5 and above get no
-                // icon set here.
+                // Position 4 gives 5 <= 5 and uses the last icon; positions 5 and above have the
+                // icon cleared here.
                 if(item.position+1<=imgRes.size)
                     helper.setImageResource(R.id.iv_know_type,imgRes[item.position])
+                else
+                    helper.setImageResource(R.id.iv_know_type,0)
 
                 // Expanded rows animate toward 180 degrees, and collapsed rows play the animation
                 // in reverse toward 0, so the arrow matches the state after each rebind.
