@@ -129,6 +129,8 @@ class XCPlanFragment : JFragment<XCPlanPresenter>(), SLHomePlanView {
             // An empty result does not call setNewData, so the adapter's empty view is only
             // attached here.
             view!!.findViewById<ImageView>(R.id.ivAddPlan).visibility = View.INVISIBLE
+            myPlans.data.clear()
+            myPlans.notifyDataSetChanged()
             myPlans.emptyView = myPlanEmptyView
         }
     }
