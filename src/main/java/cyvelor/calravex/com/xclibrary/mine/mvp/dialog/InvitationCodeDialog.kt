@@ -50,8 +50,12 @@ class InvitationCodeDialog(mContent: Context, private val jCallBack: JCallBack) 
         // Clears any earlier entry before the keyboard is requested.
         mEditText?.setText("")
         val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN)
-        imm.toggleSoftInput(InputMethodManager.RESULT_SHOWN, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        // Posted so the field takes focus and asks for the keyboard once the just-shown dialog is
+        // in its window; before that showSoftInput has no effect.
+        mEditText?.post {
+            mEditText?.requestFocus()
+            imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT)
+        }
     }
 
 
