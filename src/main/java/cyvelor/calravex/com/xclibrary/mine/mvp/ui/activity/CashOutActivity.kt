@@ -97,9 +97,15 @@ class CashOutActivity : JActivity<CommissionPresenter>(), GetCashView {
                         return@subscribe
                     }
                     // Exact decimal comparison. With a balance of "100.50", an entry of "100.6"
-                    // gives 0.1 > 0 and is rejected, while "100.50" gives 0 and passes. Both
-                    // strings must parse as numbers, or BigDecimal throws NumberFormatException.
-                    if (BigDecimal(tag).subtract(BigDecimal(money)).toDouble() > 0) {
+                    // gives 0.1 > 0 and is rejected, while "100.50" gives 0 and passes. If either
+                    // string does not parse as a number, the amount is asked for again.
+                    val amount = tag.toBigDecimalOrNull()
+                    val limit = money?.toBigDecimalOrNull()
+                    if (amount == null || limit == null) {
+                        showMessage("请输入提现金额")
+                        return@subscribe
+                    }
+                    if (amount.subtract(limit).toDouble() > 0) {
                         showMessage("输入金额大于可提现金额")
                         return@subscribe
                     }
