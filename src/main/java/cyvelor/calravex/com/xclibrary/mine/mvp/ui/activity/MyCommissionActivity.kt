@@ -147,9 +147,11 @@ class MyCommissionActivity : JActivity<CommissionPresenter>(), MyCommissionView 
 
         tvMoney.text = data.nowCommission.toString()
 
-        // The frozen-amount note is written only when the frozen amount is above zero.
+        // The frozen-amount note is written only when the frozen amount is above zero, and cleared otherwise.
         if (BigDecimal(data.freezeCommission).toDouble() > 0) {
             tvMoney2.text = "包含冻结金额 ${data.freezeCommission} 元"
+        } else {
+            tvMoney2.text = ""
         }
 
         myMoney = BigDecimal(
