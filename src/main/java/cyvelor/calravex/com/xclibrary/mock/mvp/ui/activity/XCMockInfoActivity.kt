@@ -96,8 +96,11 @@ class XCMockInfoActivity : JActivity<XCMockInfoPresenter>(), XCMockView.Info {
     override fun success(data: XCMockInfoEntity) {
         data.let {
             // The three panels are exclusive per response: an available exam takes priority, then
-            // no records, then records without a current exam. This branch only ever sets them to
-            // VISIBLE.
+            // no records, then records without a current exam. All three are hidden first and then
+            // one is set to VISIBLE.
+            llMock.visibility= View.GONE
+            llNoMock.visibility= View.GONE
+            llResearch.visibility= View.GONE
             if (it.isHave)
             {
                 tvTitle.text=it.simulationName
