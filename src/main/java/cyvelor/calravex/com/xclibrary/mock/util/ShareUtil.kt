@@ -160,9 +160,12 @@ object ShareUtil {
                 f.createNewFile()
             }
             val out = FileOutputStream(f)
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
             return Uri.fromFile(f)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
