@@ -59,11 +59,12 @@ class SLOrderAdapter : BaseQuickAdapter<SLOrderListEntity, BaseViewHolder>(R.lay
 
     /**
      * Maps the code to a status label. For example, "02" returns "已支付" and leaves tvPinState
-     * untouched. "05" sets tvPinState to "已支付，待成团" in red (#F15048) and returns an empty string.
+     * empty. "05" sets tvPinState to "已支付，待成团" in red (#F15048) and returns an empty string.
      * "06" sets it to "拼团成功" in dark grey and also returns an empty string. Any unknown code
      * returns an empty string.
      */
     private fun getOrderStateString(orderState: String, tvPinState: TextView): String {
+        tvPinState.text = ""
         when (orderState) {
             "01" -> {
                 return "未支付"
