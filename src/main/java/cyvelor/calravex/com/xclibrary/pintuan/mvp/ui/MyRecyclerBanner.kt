@@ -22,8 +22,9 @@ class MyRecyclerBanner @JvmOverloads constructor(context: Context, attrs: Attrib
      * Replaces the entries and redraws them; the place and the turning stay as they are.
      */
     fun upData(data: List<*>) {
+        val items = data.toList()
         mData.clear()
-        mData.addAll(data)
+        mData.addAll(items)
         adapter?.notifyDataSetChanged()
     }
 }
