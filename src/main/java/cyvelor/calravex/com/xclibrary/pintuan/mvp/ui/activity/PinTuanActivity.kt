@@ -174,6 +174,8 @@ class PinTuanActivity : JActivity<PinTuanPresenter>(), PinTuanView {
             lis.addAll(data.courseListDatabeans)
             lis.removeAt(0)
             mAdapter.setNewData(lis)
+        } else {
+            mAdapter.setNewData(ArrayList<SLCourseListEntity>())
         }
     }
 
