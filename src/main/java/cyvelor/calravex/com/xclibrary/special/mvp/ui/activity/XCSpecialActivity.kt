@@ -113,7 +113,7 @@ class XCSpecialActivity : JActivity<XCSpecialPresenter>(), XCSpecial.Home, JCall
                     }
 
                     it.setOnDismissListener {
-                        mRunnable?.let {
+                        if (dataInit) mRunnable?.let {
                             // Removing before posting keeps a single tick chain even if a tick was
                             // already queued.
                             mHandler.removeCallbacks(it)
@@ -256,6 +256,7 @@ class XCSpecialActivity : JActivity<XCSpecialPresenter>(), XCSpecial.Home, JCall
         mExamTime = data.totalTime
         // Counting starts here, one second after the first load; onResume posts only once dataInit
         // is set.
+        mHandler.removeCallbacks(mRunnable)
         mHandler.postDelayed(mRunnable, 1000L)
 
         dataInit = true
