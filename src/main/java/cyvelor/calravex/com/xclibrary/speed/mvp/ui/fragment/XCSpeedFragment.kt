@@ -285,7 +285,7 @@ class XCSpeedFragment : JFragment<BasePresenter<IModel>>() {
         // Clearing this stops the countdown and blocks further choice clicks.
         canAnswer = false
         llAnalysis.visibility = View.VISIBLE
-        tvRightAnswer.text = "正确答案是：" + rightAnswer.substring(0, rightAnswer.length - 1)
+        tvRightAnswer.text = "正确答案是：" + rightAnswer.dropLast(1)
         tvSubmit.visibility = View.GONE
         if (mXCEaiChoiceAdapter.data.size > 0) {
             for (i in FormatUtil.answer2int(userAnswer)) {
