@@ -52,9 +52,10 @@ class SLZhenTiListActivity : JActivity<XCZhenTiPresenter>() {
 
         setCommonTitle(View.OnClickListener {
             var pop:XCZhenTiPop? = null
-            // If no areas have been loaded yet, the tap calls getData, which retries the area and
-            // year requests, instead of opening the popup.
-            if(areaList?.size ?: 0 <= 0 || yearList?.size ?: 0 < 0){
+            // If no areas or no years have been loaded yet, the tap reloads the first page with
+            // getData, which also retries the area and year requests, instead of opening the popup.
+            if(areaList?.size ?: 0 <= 0 || yearList?.size ?: 0 <= 0){
+                initPost()
                 getData()
             }else{
                 // The title arrow points up while the popup is shown, and the dismiss listener
