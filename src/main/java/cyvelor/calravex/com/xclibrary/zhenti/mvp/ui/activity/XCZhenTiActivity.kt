@@ -43,7 +43,7 @@ import dratezo.com.jlibrary.call.JCallBack
 class XCZhenTiActivity:JActivity<XCZhenTiPresenter>(){
     /**
      * Both lists stay empty until the presenter callbacks in getData fill them, and an empty
-     * areaList makes the title button fetch data instead of opening the popup.
+     * list makes the title button fetch data instead of opening the popup.
      */
     var areaList:MutableList<String> = mutableListOf()
     var yearList:MutableList<String> = mutableListOf()
@@ -78,9 +78,9 @@ class XCZhenTiActivity:JActivity<XCZhenTiPresenter>(){
     override fun init(savedInstanceState: Bundle?) {
         setCommonTitle(object :View.OnClickListener{
             override fun onClick(v: View?) {
-                // The popup opens only once areaList has entries, and otherwise the tap falls
-                // through to getData, which asks for the option lists again.
-                if(areaList.size>0&&yearList.size>=0) {
+                // The popup opens only once areaList and yearList have entries, and otherwise the
+                // tap falls through to getData, which asks for the option lists again.
+                if(areaList.size>0&&yearList.size>0) {
                     // The arrow points up while the popup is shown, and the dismiss listener turns
                     // it back down.
                     setCommonTitle(null, "", "", R.mipmap.xc_icon_arrow_up_black)
@@ -92,6 +92,7 @@ class XCZhenTiActivity:JActivity<XCZhenTiPresenter>(){
                         }
                     })
                 }else{
+                    initPost()
                     getData()
                 }
             }
