@@ -101,7 +101,7 @@ class XCZhenTiCardActivity() :
         val cardApdapter = XCZhenTiCardAdapter(1);
         // The adapter gets the card entries through `setAS` and the question groups through
         // `setNewData`.
-        cardApdapter.setAS(intent.getSerializableExtra("cx_bean") as List<CardEntity>)
+        (intent.getSerializableExtra("cx_bean") as? List<CardEntity>)?.let { cardApdapter.setAS(it) }
         mCardS = intent.getSerializableExtra("cx_list") as List<XCZhenTiDetailEntity.QuestionTypeDTOListBean>
         mExamTime = intent.getLongExtra("xc_value", 0);
         ViewUtil.setRecycler( this, rvCard)
@@ -111,7 +111,7 @@ class XCZhenTiCardActivity() :
         // not update it. For example, 10 entries with 3 failing `TUtils.isValue(userAnswer)` give
         // 3, and the dialog asks before submitting.
         var noAnswer: Int = 0;
-        val cardList = intent.getSerializableExtra("cx_bean") as List<CardEntity>
+        val cardList = (intent.getSerializableExtra("cx_bean") as? List<CardEntity>).orEmpty()
         for (card in cardList) {
             if (!TUtils.isValue(card.userAnswer)) {
                 noAnswer++;
