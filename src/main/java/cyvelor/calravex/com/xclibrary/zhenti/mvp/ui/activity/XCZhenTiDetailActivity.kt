@@ -178,10 +178,10 @@ class XCZhenTiDetailActivity : JActivity<XCZhenTiDetailPresenter>(), XCZhenTiVie
     }
 
     override fun baseCall(value: Any?) {
-        // Only the CHECK_RIGHT value saves progress; any other value just closes the screen. The
-        // saved snapshot holds the elapsed seconds, the current card's question number and id, and
-        // every card's answer state.
-        if (XCTowBtnDialog.CHECK_RIGHT == value) {
+        // Only the CHECK_RIGHT value saves progress once cards are loaded; otherwise the screen
+        // just closes. The saved snapshot holds the elapsed seconds, the current card's question
+        // number and id, and every card's answer state.
+        if (XCTowBtnDialog.CHECK_RIGHT == value && mCardEntity.size > vp_exam.currentItem) {
             val saveEaiBean = SaveEaiBean()
             saveEaiBean.totalTime = mExamTime.toInt()
             saveEaiBean.sort = mCardEntity[vp_exam.currentItem].getQuestionNum()
@@ -248,6 +248,7 @@ class XCZhenTiDetailActivity : JActivity<XCZhenTiDetailPresenter>(), XCZhenTiVie
 
         mExamTime = data.totalTime
         // The clock resumes from the saved total, with the first tick one second after loading.
+        mHandler.removeCallbacks(mRunnable)
         mHandler.postDelayed(mRunnable, 1000)
         dataInit = true
 
