@@ -211,7 +211,11 @@ public class AndroidInterfaceWeb {
                 case "liNianZhenTi": //历年真题
                     Intent lnIntent = new Intent();
                     lnIntent.setClassName(activity, "com.calravex.cyvelor.app.shenlun.ZhenTi.SLZhenTiLastActivity");
-                    lnIntent.putExtra("paperId", Long.parseLong(params.getExamPaperId()));
+                    try {
+                        lnIntent.putExtra("paperId", Long.parseLong(params.getExamPaperId()));
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     lnIntent.putExtra("recordType", 1);
                     activity.startActivity(lnIntent);
                     break;
@@ -224,7 +228,7 @@ public class AndroidInterfaceWeb {
                     break;
                 case "shareCourse": //课程分享
                     String address = params.getAddress();
-                    switch (address) {
+                    switch (address == null ? "" : address) {
                         case "weixin": //微信好友
                             shareContent(Wechat.NAME, SHARE_ARTICLE, params.getPackageId(), params.getCatalogId());
                             break;
@@ -336,7 +340,12 @@ public class AndroidInterfaceWeb {
         if (BaseApplication.isLogin()) {
             Intent zhentiIntent = new Intent();
             zhentiIntent.setClassName(activity, "com.calravex.cyvelor.app.shenlun.ZhenTi.SLZhenTiLastActivity");
-            long sjId = Long.parseLong(params.getExamPaperId());
+            long sjId;
+            try {
+                sjId = Long.parseLong(params.getExamPaperId());
+            } catch (NumberFormatException e) {
+                return;
+            }
             zhentiIntent.putExtra("paperId", sjId);
             zhentiIntent.putExtra("recordType", 2);
             activity.startActivity(zhentiIntent);
