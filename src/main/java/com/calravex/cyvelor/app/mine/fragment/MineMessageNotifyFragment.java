@@ -231,6 +231,7 @@ public class MineMessageNotifyFragment extends BaseFragment implements OnRefresh
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // The old rows are dropped before getData rebuilds the list from the table.
         mList.clear();
+        myMessageAdapter.notifyDataSetChanged();
         getData();
     }
 
