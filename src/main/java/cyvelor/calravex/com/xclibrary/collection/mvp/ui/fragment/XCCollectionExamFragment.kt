@@ -59,8 +59,9 @@ class XCCollectionExamFragment : JFragment<IPresenter>() {
      */
     var answered: Boolean = false
     /**
-     * Filled from the option whose rightStatus is 1; if several match, the last one wins, and it
-     * stays empty when none does.
+     * Filled from the options whose rightStatus is 1, in list order; types 2 and 3 give each letter
+     * a comma, as their submitted answer has, so A and C read "A,C,". It stays empty when none
+     * matches.
      */
     var rightAnswer = ""
 
@@ -133,7 +134,7 @@ class XCCollectionExamFragment : JFragment<IPresenter>() {
         // rightAnswer.
         options.forEach {
             if (it.rightStatus == 1) {
-                rightAnswer = it.questionOption
+                rightAnswer += if (mData.type == 1) it.questionOption else it.questionOption + ","
             }
         }
         mXCEaiChoiceAdapter.setNewData(options)
