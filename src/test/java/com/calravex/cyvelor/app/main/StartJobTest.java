@@ -104,4 +104,13 @@ public class StartJobTest {
         assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
         assertEquals(View.GONE, welcome.findViewById(R.id.fl_ad).getVisibility());
     }
+
+    @Test
+    public void anEmptyAdListOpensTheMainScreenAtOnce() throws Exception {
+        sServer.put(AD, "{\"result\":[]}");
+        SPUtil.put(org.robolectric.RuntimeEnvironment.getApplication(), "first", false);
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+        assertEquals(View.GONE, welcome.findViewById(R.id.fl_ad).getVisibility());
+    }
 }
