@@ -134,6 +134,26 @@ public class HotTopicsJobTest {
     }
 
     @Test
+    public void aLikeAfterOpeningALinkedArticleStaysOnTheDiscoveryArticleShown() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        StartUtil.goDiscover(host, "d1");
+        DiscoverContentActivity discover = start(DiscoverContentActivity.class, shadowOf(host).getNextStartedActivity());
+        Screen.idleUntil(() -> "1".contentEquals(((TextView) discover.findViewById(R.id.tv_article_commentNum)).getText()));
+        Intent next = ArticlesJobTest.call(ArticlesJobTest.bridge(discover), "doAction",
+                "{\"method\":\"aticleDetail\",\"params\":{\"articleId\":\"a9\"}}", discover);
+        assertEquals(ArticleContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("a9", next.getStringExtra("articleSysId"));
+
+        long before = sServer.server.requests().stream().filter(r -> r.path.endsWith("/praise/save")).count();
+        discover.findViewById(R.id.fl_article_like).performClick();
+        Screen.idleUntil(() -> sServer.server.requests().stream().filter(r -> r.path.endsWith("/praise/save")).count() > before);
+        String body = sServer.server.last("/praise/save").body;
+        String json = new String(java.util.Base64.getDecoder().decode(java.net.URLDecoder.decode(
+                body.substring(body.indexOf("encryptJson=") + 12), "UTF-8")), java.nio.charset.StandardCharsets.UTF_8);
+        assertEquals("{\"relationId\":\"d1\",\"relationalType\":\"02\"}", json);
+    }
+
+    @Test
     public void aColumnWhoseSubColumnsFailToLoadListsItsOwnArticles() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HotTopicListDetailActivity.launch(host, "20160811100000000001", "申论范文");
