@@ -160,6 +160,21 @@ public class WebPagesJobTest {
     }
 
     @Test
+    public void aBannerReopenedOnANewLoginCarriesOnlyTheNewToken() throws Exception {
+        BaseApplication.setUserToken("tok-1");
+        BaseApplication.setUserLoginId("u9");
+        WebBannerActivity banner = banner();
+
+        BaseApplication.setUserToken("tok-2");
+        EventBus.getDefault().post(new LoginEvent());
+        assertTrue(banner.isFinishing());
+        WebBannerActivity again = Robolectric.buildActivity(WebBannerActivity.class, shadowOf(banner).getNextStartedActivity()).setup().get();
+        assertEquals(PAGE + "?token=" + Base64.getEncoder().encodeToString("tok-2".getBytes())
+                        + "&userId=" + Base64.getEncoder().encodeToString("u9".getBytes()),
+                shadowOf(webView(again.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    @Test
     public void theNewcomerPageAndTheWebFragmentsCommandsOpenTheirScreens() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         XinKeActivity.launch(host, PAGE);
