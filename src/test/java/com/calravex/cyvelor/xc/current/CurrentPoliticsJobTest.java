@@ -97,6 +97,19 @@ public class CurrentPoliticsJobTest {
     }
 
     @Test
+    public void saveAndLeaveBeforeThePaperHasLoadedClosesTheScreen() throws Exception {
+        // paper 62 has no questions on the server, so the paper never loads
+        BaseApplication.setUserToken("tok-1");
+        Activity host = host();
+        CurrentPoliticsDetailActivity.Companion.launch(host, 62L);
+        CurrentPoliticsDetailActivity detail = next(host, CurrentPoliticsDetailActivity.class);
+        Screen.idleUntil(() -> sServer.server.requests().stream().anyMatch(r -> r.path.endsWith("/paper/62/questions")));
+        detail.onBackPressed();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存并退出");
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void aNonMemberGetsTheMembershipDialogAndALoggedOutUserTheLogin() throws Exception {
         CurrentPoliticsActivity list = open();
         tap(list, "2026年江苏时政第一期");
