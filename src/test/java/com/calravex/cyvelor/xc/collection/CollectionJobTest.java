@@ -140,6 +140,57 @@ public class CollectionJobTest {
         Screen.idleUntil(() -> sServer.server.requests().stream().anyMatch(r -> r.path.endsWith("/article/delete")));
     }
 
+    /** The JSON the last request for a page of collected articles sent. */
+    private static String lastArticlePage() throws Exception {
+        String query = sServer.server.last("/article/my/list").query;
+        return new String(Base64.getDecoder().decode(URLDecoder.decode(query.substring(query.indexOf('=') + 1), "UTF-8")), StandardCharsets.UTF_8);
+    }
+
+    private static long articlePages() {
+        return sServer.server.requests().stream().filter(r -> r.path.endsWith("/article/my/list")).count();
+    }
+
+    @Test
+    public void aRefreshAfterLoadingMoreAsksForTheFirstPageAgain() throws Exception {
+        String list = "app/collection/article/my/list.json";
+        String before = new String(java.nio.file.Files.readAllBytes(new java.io.File(sServer.data, list).toPath()), StandardCharsets.UTF_8);
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append("{\"sysId\":\"p").append(i).append("\",\"relationId\":\"b").append(i)
+                    .append("\",\"relationalType\":\"01\",\"articelTitle\":\"第").append(i).append("篇收藏\",\"typeName\":\"写作技巧\"}");
+        }
+        sServer.put(list, "{\"result\":[" + page + "]}");
+        try {
+            BaseApplication.setUserToken("tok-1");
+            Activity host = host();
+            XCCollectionActivity.Companion.launch(host);
+            XCCollectionActivity favourites = next(host, XCCollectionActivity.class);
+            waitFor(favourites, "第1篇收藏");
+            View layout = Screen.withText(favourites.getWindow().getDecorView(), "第1篇收藏");
+            while (!(layout instanceof com.scwang.smartrefresh.layout.SmartRefreshLayout)) {
+                layout = (View) layout.getParent();
+            }
+            // the list scrolled to its end, then pulled further up: the next page starts after p20
+            ((android.support.v7.widget.RecyclerView) layout.findViewById(R.id.rvCollection)).scrollToPosition(19);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            long pages = articlePages();
+            for (int[] touch : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 600}, {android.view.MotionEvent.ACTION_MOVE, 500},
+                    {android.view.MotionEvent.ACTION_MOVE, 0}, {android.view.MotionEvent.ACTION_UP, 0}}) {
+                layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+            }
+            Screen.idleUntil(() -> articlePages() > pages);
+            assertTrue(lastArticlePage(), lastArticlePage().contains("\"nextPage\":\"p20\""));
+
+            // a refresh starts again from the first page
+            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) layout;
+            Screen.idleUntil(refresh::autoRefresh);
+            Screen.idleUntil(() -> articlePages() > pages + 1);
+            assertFalse(lastArticlePage(), lastArticlePage().contains("\"nextPage\":\"p20\""));
+        } finally {
+            sServer.put(list, before);
+        }
+    }
+
     @Test
     public void theEssayTabIsFilteredByArea() throws Exception {
         XCCollectionActivity favourites = open();
