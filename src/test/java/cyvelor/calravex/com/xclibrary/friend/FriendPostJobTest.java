@@ -221,4 +221,24 @@ public class FriendPostJobTest {
         typeInto("我也是");
         assertEquals("{\"commentId\":71,\"content\":\"我也是\",\"relationId\":\"11\"}", Friend.sent(sServer, "/comment/reply", "我也是").body);
     }
+
+    @Test
+    public void aSecondTapOnTheThreadsLikeTakesTheLikeBack() throws Exception {
+        BaseApplication.setUserToken("tok-1");
+        sServer.put("circle/api/dynamic/praise/70.json", "{\"result\":\"ok\"}");
+        FriendDynamicActivity post = openPost(11, 0);
+        post.findViewById(R.id.lcv).performClick();
+        FriendCommentActivity thread = open(shadowOf(post).getNextStartedActivity());
+        shows(thread, "回复小张: 同感");
+
+        thread.findViewById(R.id.llFdLikes).performClick();
+        Screen.idleUntil(() -> sServer.server.requests().stream().anyMatch(r -> r.path.endsWith("/praise/70")));
+        assertEquals("PUT", sServer.server.last("/praise/70").method);
+        TextView likes = thread.findViewById(R.id.tvFdLikes);
+        Screen.idleUntil(() -> likes.getCurrentTextColor() == android.graphics.Color.parseColor("#F15048"));
+
+        thread.findViewById(R.id.llFdLikes).performClick();
+        Screen.idleUntil(() -> sServer.server.requests().stream().filter(r -> r.path.endsWith("/praise/70")).count() == 2);
+        assertEquals("DELETE", sServer.server.last("/praise/70").method);
+    }
 }
