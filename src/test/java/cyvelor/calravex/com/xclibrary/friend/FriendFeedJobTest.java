@@ -137,6 +137,47 @@ public class FriendFeedJobTest {
     }
 
     @Test
+    public void afterAFailedRefreshLoadingMoreAsksForTheNextPageNotTheFirst() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append(post(100 + i, "用户" + i, "第" + i + "条", 0));
+        }
+        sServer.put(FEED, "{\"result\":[" + page + "]}");
+        java.io.File feed = new java.io.File(sServer.data, FEED);
+        java.io.File away = new java.io.File(sServer.data, "feed.away");
+        try {
+            BaseApplication.setUserToken("tok-1");
+            MainActivity main = friendTab();
+            shows(main, "第1条");
+            View view = page(main, 0).getView();
+            com.scwang.smartrefresh.layout.SmartRefreshLayout layout = view.findViewById(R.id.srlFriend);
+            // a pull-to-refresh that fails keeps the 20 rows and shows the retry header
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            assertTrue(feed.renameTo(away));
+            assertTrue(layout.autoRefresh());
+            shows(main, "网络不给力，");
+            assertTrue(away.renameTo(feed));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            long before = sServer.server.requests().stream().filter(r -> r.query != null && r.query.startsWith("quType=01")).count();
+
+            // the list scrolled to its end, then pulled further up
+            ((android.support.v7.widget.RecyclerView) view.findViewById(R.id.rvFriend)).scrollToPosition(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            for (int[] touch : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 600}, {android.view.MotionEvent.ACTION_MOVE, 500},
+                    {android.view.MotionEvent.ACTION_MOVE, 0}, {android.view.MotionEvent.ACTION_UP, 0}}) {
+                layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[0], 100, touch[1], 0));
+            }
+            Screen.idleUntil(() -> sServer.server.requests().stream().filter(r -> r.query != null && r.query.startsWith("quType=01")).count() > before);
+            // the rows shown are page 1, so the next page is 2; page 1 again would repeat them
+            assertEquals("quType=01&paging=2", sServer.server.requests().stream()
+                    .filter(r -> r.query != null && r.query.startsWith("quType=01")).skip(before).findFirst().get().query);
+        } finally {
+            away.renameTo(feed);
+            sServer.put(FEED, "{\"result\":[" + post(11, "小林", "今天刷了五十道题", 0) + "]}");
+        }
+    }
+
+    @Test
     public void aFailedFeedShowsTheRetryViewWhichAsksAgain() throws Exception {
         java.io.File feed = new java.io.File(sServer.data, FEED);
         java.io.File away = new java.io.File(sServer.data, "feed.away");
