@@ -112,6 +112,23 @@ public class ZhenTiJobTest {
     }
 
     @Test
+    public void savingAndLeavingAPaperThatDidNotLoadJustCloses() throws Exception {
+        BaseApplication.setUserToken("tok-1");
+        Activity host = host();
+        XCZhenTiDetailActivity.Companion.launch(host, 32);
+        XCZhenTiDetailActivity detail = next(host, XCZhenTiDetailActivity.class);
+        Screen.idleUntil(() -> sServer.server.requests().stream().anyMatch(r -> r.path.endsWith("/paper/32/questions")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        detail.onBackPressed();
+        Screen.click(Screen.inDialog("保存并退出"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.isFinishing());
+        // nothing was loaded, so there is no progress to save
+        assertTrue(sServer.server.requests().stream().noneMatch(r -> r.path.contains("/paper/32/") && !r.path.endsWith("/questions")));
+    }
+
+    @Test
     public void aFilterWithNoPapersShowsThePlaceholder() throws Exception {
         BaseApplication.setUserToken("tok-1");
         XCZhenTiActivity list = open();
