@@ -109,6 +109,17 @@ public class CommissionJobTest {
     }
 
     @Test
+    public void cashOutAsksAgainForAnAmountThatIsNotANumber() throws Exception {
+        Activity cashOut = cashOut(R.id.tvGoCash);
+        long sent = sServer.server.requests().stream().filter(r -> r.path.endsWith("/apply/withdraw")).count();
+        fill(cashOut, "张三", "13812345678", ".");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!cashOut.isFinishing());
+        assertEquals(sent, sServer.server.requests().stream().filter(r -> r.path.endsWith("/apply/withdraw")).count());
+    }
+
+    @Test
     public void loggedOutTheShareEntryOpensLogin() {
         Activity main = MineTab.open();
         main.findViewById(R.id.ivYJ).performClick();
