@@ -150,6 +150,24 @@ public class SLZhenTiJobTest {
     }
 
     @Test
+    public void anAnswerThatFailsToSaveIsNotSubmitted() throws Exception {
+        BaseApplication.setUserToken("tok-1");
+        SLZhenTiLastActivity paper = paper();
+        ((EditText) paper.findViewById(R.id.shenlun_zhenti_answer_et)).setText("补偿标准不统一");
+        java.io.File saved = new java.io.File(sServer.data, "practice/api/sl/exam/paperEssayQuestion/answer.json");
+        assertTrue(saved.delete());
+        try {
+            click(Screen.withText(paper.getWindow().getDecorView(), "交卷"));
+            Screen.idleUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(null, shadowOf(paper).peekNextStartedActivity());
+            assertFalse(paper.isFinishing());
+        } finally {
+            sServer.put("practice/api/sl/exam/paperEssayQuestion/answer.json", "{\"result\":\"ok\"}");
+        }
+    }
+
+    @Test
     public void theReferenceAnswerOpensAndCommentsAreWrittenLikedAndAnswered() throws Exception {
         BaseApplication.setUserToken("tok-1");
         SLZhenTiLastActivity paper = paper();
