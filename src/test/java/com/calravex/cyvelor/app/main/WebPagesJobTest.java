@@ -274,6 +274,19 @@ public class WebPagesJobTest {
     }
 
     @Test
+    public void aChaptersCommandByBareNameOpensItsScreenOnce() throws Exception {
+        WebBannerActivity banner = banner();
+        Intent next = call(banner, "androidjs", "doAction",
+                action("courseDetail", "\"packageId\":\"p1\",\"catalogId\":\"c1\",\"resourceId\":\"r1\""));
+        ChapterDetailWebViewActivity chapter = Robolectric.buildActivity(ChapterDetailWebViewActivity.class, next).setup().get();
+        Screen.idleUntil(() -> "6".contentEquals(((TextView) chapter.findViewById(R.id.tv_article_commentNum)).getText()));
+        for (String name : new String[]{"quanZhenMoNi", "zhuanXiangPiGai", "liNianZhenTi"}) {
+            assertNotNull(name, call(chapter, "androidjs", "doAction", name));
+            assertEquals(name, null, shadowOf(chapter).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void aTappedPageImageOpensFullScreenAndIsSaved() throws Exception {
         WebBannerActivity banner = banner();
         Intent next = call(banner, "imagelistner", "openImage", sImage);
