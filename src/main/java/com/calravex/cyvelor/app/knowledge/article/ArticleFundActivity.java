@@ -172,10 +172,9 @@ public class ArticleFundActivity extends BaseHttpActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 and 2 are ArticleTypeActivity.REQUEST_CODE and RESULT_CODE. Closing the picker without
-        // a choice sets no result, so no tab changes. The value is an index into typeData, which
-        // equals the tab index; it defaults to 0.
-        if (requestCode == 1 && resultCode == 2) {
+        // Closing the picker without a choice sets no result, so no tab changes. The value is an
+        // index into typeData, which equals the tab index; it defaults to 0.
+        if (requestCode == ArticleTypeActivity.REQUEST_CODE && resultCode == ArticleTypeActivity.RESULT_CODE) {
             int posion = data.getIntExtra("xc_value", 0);
 
             mTabSegment.selectTab(posion);
