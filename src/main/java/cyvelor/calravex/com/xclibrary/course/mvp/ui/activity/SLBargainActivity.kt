@@ -16,7 +16,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 
@@ -101,9 +100,9 @@ class SLBargainActivity : JActivity<SLBargainPresenter>() , SLBargainView {
             if (countTimer > 0) {
                 countTimer--
                 val times: List<String> = FormatUtil.examTime2Number2(countTimer)
-                // 8 is View.GONE; status 0 hides the countdown row, and this shows it again on the
-                // first tick of a later active status.
-                if (null != findViewById<View>(R.id.llCountDown) && (findViewById<View>(R.id.llCountDown) as LinearLayout).visibility == 8) {
+                // Status 0 hides the countdown row, and this shows it again on the first tick of a
+                // later active status.
+                if (null != findViewById<View>(R.id.llCountDown) && findViewById<View>(R.id.llCountDown).visibility == View.GONE) {
                     ViewUtil.setVGone(findViewById(R.id.llCountDown), true)
                 }
                 if (null != findViewById<View>(R.id.tvCountHour)) {
