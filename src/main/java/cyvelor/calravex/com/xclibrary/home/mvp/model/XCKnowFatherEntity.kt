@@ -6,6 +6,7 @@ package cyvelor.calravex.com.xclibrary.home.mvp.model
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import cyvelor.calravex.com.xclibrary.home.adapter.XCKnowLedgeAdapter
 
 class XCKnowFatherEntity : AbstractExpandableItem<XCKnowSonEntity>,MultiItemEntity {
 
@@ -21,11 +22,8 @@ class XCKnowFatherEntity : AbstractExpandableItem<XCKnowSonEntity>,MultiItemEnti
         this.userRank = userRank
     }
 
-    /**
-     * Type 1 marks parent rows, and children report 2.
-     */
     override fun getItemType(): Int {
-        return 1
+        return XCKnowLedgeAdapter.FATHER_TYPE
     }
 
     override fun getLevel(): Int {

@@ -4,6 +4,7 @@
 package cyvelor.calravex.com.xclibrary.home.mvp.model
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import cyvelor.calravex.com.xclibrary.home.adapter.XCKnowLedgeAdapter
 
 class XCKnowSonEntity : MultiItemEntity {
 
@@ -17,11 +18,8 @@ class XCKnowSonEntity : MultiItemEntity {
         this.userRank = userRank
     }
 
-    /**
-     * Type 2 separates children from parent rows, which report 1.
-     */
     override fun getItemType(): Int {
-        return 2
+        return XCKnowLedgeAdapter.SON_TYPE
     }
 
 }
