@@ -15,6 +15,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.qualatec.commonlibrary.JsonCallBack;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.utils.HttpUtil;
 import com.qualatec.commonlibrary.utils.ToastUtil;
@@ -99,7 +100,7 @@ public class PayHelper {
                     // toast.
                     if (jsonObject.has("status")) {
                         int status = jsonObject.getInt("status");
-                        if (status == 200) {
+                        if (status == BaseCode.SUCCESS) {
                             sendPayReq(jsonObject.getString("result"),context);
                         } else {
                             ToastUtil.showShortToast(MyApplication.getContext(), ResUtil.getStringByResId(MyApplication.getContext(), R.string.error_wechat_pay));

@@ -20,6 +20,7 @@ import com.calravex.cyvelor.entity.ShareSdkAuthEntity;
 import com.calravex.cyvelor.helper.share.ShareSdkHelper;
 import com.calravex.cyvelor.utils.EventBusUtil;
 import com.qualatec.commonlibrary.JsonCallBack;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.common.UserDataUtil;
 import com.qualatec.commonlibrary.common.UserEntity;
 import com.qualatec.commonlibrary.parse.JsonMananger;
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseHttpActivity {
             public void onSuccess(String response) {
                 mLoadingDialog.cancel();
                 UserEntity user = JsonMananger.jsonToBean(response, UserEntity.class);
-                if (user != null && user.getStatus() == 200) {
+                if (user != null && user.getStatus() == BaseCode.SUCCESS) {
                     ToastUtil.showShortToast(LoginActivity.this, "登录成功");
                     UserDataUtil.updateUserInfo(user);
                     MyApplication.setUserLoginId(user.getResult().getUserId());

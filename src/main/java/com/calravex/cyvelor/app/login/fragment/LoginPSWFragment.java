@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.coorchice.library.SuperTextView;
 import com.qualatec.commonlibrary.JsonCallBack;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.common.UserDataUtil;
 import com.qualatec.commonlibrary.common.UserEntity;
 import com.qualatec.commonlibrary.parse.JsonMananger;
@@ -132,7 +133,7 @@ public class LoginPSWFragment extends BaseHttpFragment {
                     return;
                 }
                 UserEntity user = JsonMananger.jsonToBean(response, UserEntity.class);
-                if (user != null && user.getStatus() == 200) {
+                if (user != null && user.getStatus() == BaseCode.SUCCESS) {
                     ToastUtil.showShortToast(_mActivity, "登录成功");
                     UserDataUtil.updateUserInfo(user);
                     MyApplication.setUserLoginId(user.getResult().getUserId());

@@ -15,6 +15,7 @@ import com.calravex.cyvelor.R;
 import com.calravex.cyvelor.base.BaseHttpBackActivity;
 import com.calravex.cyvelor.entity.BaseEntity;
 import com.qualatec.commonlibrary.JsonCallBack;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.utils.HttpUtil;
 import com.qualatec.commonlibrary.utils.ToastUtil;
@@ -72,7 +73,7 @@ public class MineDuiHuanMaActivity extends BaseHttpBackActivity {
                 if (entity == null) {
                     return;
                 }
-                if (entity.getStatus() == 200) {
+                if (entity.getStatus() == BaseCode.SUCCESS) {
                     ToastUtil.showShortToast(MineDuiHuanMaActivity.this, "兑换成功");
                     finish();
                 } else if (!TextUtils.isEmpty(entity.getMessage())) {

@@ -22,6 +22,7 @@ import com.calravex.cyvelor.entity.CaptchaTokenEntity;
 import com.calravex.cyvelor.entity.RqCaptchaTokenEntity;
 import com.calravex.cyvelor.utils.DownTimerUtil;
 import com.qualatec.commonlibrary.JsonCallBack;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.utils.HttpUtil;
 import com.qualatec.commonlibrary.utils.ToastUtil;
@@ -139,7 +140,7 @@ public class MineForgetPwdActivity extends BaseHttpActivity {
             @Override
             public void onSuccess(String result) {
                 BaseEntity response = JsonMananger.jsonToBean(result, BaseEntity.class);
-                if (response != null && response.getStatus() == 200) {
+                if (response != null && response.getStatus() == BaseCode.SUCCESS) {
                     ToastUtil.showShortToast(MineForgetPwdActivity.this, "验证码已发送");
                     mDownTimerUtil.start();
                 } else if (response != null && !TextUtils.isEmpty(response.getMessage())) {
@@ -181,7 +182,7 @@ public class MineForgetPwdActivity extends BaseHttpActivity {
             public void onSuccess(String result) {
                 mLoadingDialog.cancel();
                 BaseEntity response = JsonMananger.jsonToBean(result, BaseEntity.class);
-                if (response != null && response.getStatus() == 200) {
+                if (response != null && response.getStatus() == BaseCode.SUCCESS) {
                     ToastUtil.showShortToast(MyApplication.getContext(), "密码修改成功");
                     finish();
                 } else if (response != null && !TextUtils.isEmpty(response.getMessage())) {

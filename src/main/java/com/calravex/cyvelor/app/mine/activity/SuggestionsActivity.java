@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.qualatec.commonlibrary.JsonCallBack;
 import com.qualatec.commonlibrary.aspectj.annotation.CheckLogin;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.utils.ImageUtil;
 import com.qualatec.commonlibrary.utils.PhotoUtil;
@@ -299,7 +300,7 @@ public class SuggestionsActivity extends BaseHttpBackActivity {
     public void onSuccess(int requestId, String json) {
         super.onSuccess(requestId, json);
         BaseEntity mBaseEntity = JsonMananger.jsonToBean(json, BaseEntity.class);
-        if (mBaseEntity.getStatus() == 200) {
+        if (mBaseEntity.getStatus() == BaseCode.SUCCESS) {
             ToastUtil.showLongToast(this, mBaseEntity.getMessage());
             finish();
         }

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualatec.commonlibrary.aspectj.annotation.CheckLogin;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.base.BaseFragment;
 import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.utils.TUtils;
@@ -222,7 +223,7 @@ public class SpecialPracticeFragment extends BaseFragment implements View.OnClic
                 new MyHttpUtil<SimpleResponBean>("https://www.exam-app.example/practice/api/comment/comments") {
                     @Override
                     public void onDataSuccess(SimpleResponBean bean) {
-                        if (bean != null && bean.getStatus() == 200) {
+                        if (bean != null && bean.getStatus() == BaseCode.SUCCESS) {
                             ToastUtil.showShortToast(mActivity, "评论成功");
                         }
                     }

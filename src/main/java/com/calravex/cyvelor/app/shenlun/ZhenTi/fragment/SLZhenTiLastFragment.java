@@ -52,6 +52,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.qualatec.commonlibrary.JsonCallBack;
 import com.qualatec.commonlibrary.aspectj.annotation.CheckLogin;
+import com.qualatec.commonlibrary.base.BaseCode;
 import com.qualatec.commonlibrary.parse.JsonMananger;
 import com.qualatec.commonlibrary.utils.ImageUtil;
 import com.qualatec.commonlibrary.utils.PhotoUtil;
@@ -1256,7 +1257,7 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
         new MyHttpUtil<SimpleResponBean>("https://api.exam.example/practice/api/comment/comments/" + id + "/praises") {
             @Override
             public void onDataSuccess(SimpleResponBean bean) {
-                if (bean.getStatus() == 200) {
+                if (bean.getStatus() == BaseCode.SUCCESS) {
                     mSLZhentiFragmentBean.getResult().getCommentsDTOList().get(position).setPraise(true);
                     mSLZhentiFragmentBean.getResult().getCommentsDTOList().get(position).setPraiseNumber(mSLZhentiFragmentBean.getResult().getCommentsDTOList().get(position).getPraiseNumber() + 1);
                     Toast.makeText(getActivity(), "已点赞", Toast.LENGTH_SHORT).show();
@@ -1301,7 +1302,7 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
                     new MyHttpUtil<SimpleResponBean>("https://api.exam.example/practice/api/comment/comments") {
                         @Override
                         public void onDataSuccess(SimpleResponBean bean) {
-                            if (bean.getStatus() == 200) {
+                            if (bean.getStatus() == BaseCode.SUCCESS) {
                                 Toast.makeText(getActivity(), "评论成功", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -1346,7 +1347,7 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
         new MyHttpUtil<SimpleResponBean>("https://api.exam.example/practice/api/comment/comments/" + id + "/praises") {
             @Override
             public void onDataSuccess(SimpleResponBean bean) {
-                if (bean.getStatus() == 200) {
+                if (bean.getStatus() == BaseCode.SUCCESS) {
                     mSLZhentiFragmentBean.getResult().getCommentsDTOList().get(position).setPraise(false);
                     mSLZhentiFragmentBean.getResult().getCommentsDTOList().get(position).setPraiseNumber(mSLZhentiFragmentBean.getResult().getCommentsDTOList().get(position).getPraiseNumber() - 1);
                     Toast.makeText(getActivity(), "取消点赞", Toast.LENGTH_SHORT).show();
@@ -1388,7 +1389,7 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
                         new MyHttpUtil<SimpleResponBean>("https://api.exam.example/practice/api/comment/comments/" + mSLZhentiFragmentBean.getResult().getCommentsDTOList().get(position).getId()) {
                             @Override
                             public void onDataSuccess(SimpleResponBean bean) {
-                                if (bean.getStatus() == 200) {
+                                if (bean.getStatus() == BaseCode.SUCCESS) {
                                     Toast.makeText(getActivity(), "回复成功", Toast.LENGTH_SHORT).show();
                                 }
                             }
