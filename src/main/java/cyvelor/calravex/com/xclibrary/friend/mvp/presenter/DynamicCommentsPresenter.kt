@@ -103,11 +103,10 @@ class DynamicCommentsPresenter constructor(appComponent: AppComponent) : BasePre
     }
 
     /**
-     * The mRootView parameter shadows the field, so results go to the view passed here. That view
-     * must also be a MyView, or the cast throws ClassCastException.
+     * The mRootView parameter shadows the field, so results go to the view passed here.
      */
     fun addLikes(position: Int,dynamicId: Long,mRootView: SonFriendTypeView.Likes) {
-        mModel.addLikes(dynamicId).compose(RxUtils.applySchedulers<String>(this, mRootView as MyView,"正在点赞")).subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
+        mModel.addLikes(dynamicId).compose(RxUtils.applySchedulers<String>(this, mRootView,"正在点赞")).subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
             override fun onNext(t: String) {
                 mRootView?.addLikesSuccess(position)
             }
@@ -120,11 +119,10 @@ class DynamicCommentsPresenter constructor(appComponent: AppComponent) : BasePre
     }
 
     /**
-     * Follows the same flow as addLikes, with the same shadowed parameter and the same MyView cast
-     * requirement.
+     * Follows the same flow as addLikes, with the same shadowed parameter.
      */
     fun deleteLikes(position: Int,dynamicId: Long,mRootView: SonFriendTypeView.Likes) {
-        mModel.deleteLikes(dynamicId).compose(RxUtils.applySchedulers<String>(this, mRootView as MyView,"正在取消")).subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
+        mModel.deleteLikes(dynamicId).compose(RxUtils.applySchedulers<String>(this, mRootView,"正在取消")).subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
             override fun onNext(t: String) {
                 mRootView?.deleteLikesSuccess(position)
             }

@@ -9,7 +9,6 @@
  */
 package cyvelor.calravex.com.xclibrary.friend.mvp.presenter
 
-import com.calravex.cyvelor.dratezo.base.ui.MyView
 
 import me.jessyan.art.di.component.AppComponent
 import me.jessyan.art.mvp.BasePresenter
@@ -78,12 +77,11 @@ class SonFriendTypePresenter(appComponent: AppComponent) : BasePresenter<FriendS
     }
 
     /**
-     * The view is cast to MyView? so the overload that also takes a progress text can be used. On
-     * success, the position is passed back so the list can drop that draft.
+     * On success, the position is passed back so the list can drop that draft.
      */
     fun deleteDraft(position: Int, dynamicId: Long, mRootView: CentreDraftView) {
         mModel.deleteDraft(dynamicId)
-                .compose(RxUtils.applySchedulers(this, mRootView as MyView?, "正在删除"))
+                .compose(RxUtils.applySchedulers(this, mRootView, "正在删除"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(r: String) {
                         mRootView.deleteSuccess(position)
@@ -121,7 +119,7 @@ class SonFriendTypePresenter(appComponent: AppComponent) : BasePresenter<FriendS
         // The position is never sent to the server and is only returned through addFollowSuccess,
         // so the caller must keep it aligned with its list.
         mModel.addFollow(userId)
-                .compose(RxUtils.applySchedulers(this, mRootView as MyView?, "正在关注"))
+                .compose(RxUtils.applySchedulers(this, mRootView, "正在关注"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(r: String) {
                         mRootView.addFollowSuccess(position)
@@ -138,7 +136,7 @@ class SonFriendTypePresenter(appComponent: AppComponent) : BasePresenter<FriendS
     fun deleteFollow(position: Int, userId: String, mRootView: SonFriendTypeView.Follow) {
         // Mirrors addFollow, with a different progress text and failure message.
         mModel.deleteFollow(userId)
-                .compose(RxUtils.applySchedulers(this, mRootView as MyView?, "正在取消"))
+                .compose(RxUtils.applySchedulers(this, mRootView, "正在取消"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(r: String) {
                         mRootView.deleteFollowSuccess(position)
@@ -155,7 +153,7 @@ class SonFriendTypePresenter(appComponent: AppComponent) : BasePresenter<FriendS
     fun addLikes(position: Int, dynamicId: Long, mRootView: SonFriendTypeView.Likes) {
         // Likes are keyed by the dynamic id, while position only tells the view which row changed.
         mModel.addLikes(dynamicId)
-                .compose(RxUtils.applySchedulers(this, mRootView as MyView?, "正在点赞"))
+                .compose(RxUtils.applySchedulers(this, mRootView, "正在点赞"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(r: String) {
                         mRootView?.addLikesSuccess(position)
@@ -172,7 +170,7 @@ class SonFriendTypePresenter(appComponent: AppComponent) : BasePresenter<FriendS
     fun deleteLikes(position: Int, dynamicId: Long, mRootView: SonFriendTypeView.Likes) {
         // Mirrors addLikes and reports success through deleteLikesSuccess.
         mModel.deleteLikes(dynamicId)
-                .compose(RxUtils.applySchedulers(this, mRootView as MyView?, "正在取消"))
+                .compose(RxUtils.applySchedulers(this, mRootView, "正在取消"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(r: String) {
                         mRootView?.deleteLikesSuccess(position)

@@ -7,7 +7,6 @@
  */
 package cyvelor.calravex.com.xclibrary.friend.mvp.presenter
 
-import com.calravex.cyvelor.dratezo.base.ui.MyView
 import me.jessyan.art.di.component.AppComponent
 import me.jessyan.art.mvp.BasePresenter
 import me.jessyan.rxerrorhandler.core.RxErrorHandler
@@ -53,10 +52,8 @@ class TopicDeatilPresenter constructor(appComponent: AppComponent) : BasePresent
      * the caller can match the reply to the entry it was issued for.
      */
     fun addFollow(position: Int, userId: String,mRootView: SonFriendTypeView.Follow) {
-        // The cast below requires the Follow view to also implement MyView, otherwise a
-        // ClassCastException is thrown before anything is subscribed.
         mModel.addFollow(userId)
-                .compose(RxUtils.applySchedulers<String>(this, mRootView as MyView, "正在关注"))
+                .compose(RxUtils.applySchedulers<String>(this, mRootView, "正在关注"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(body: String) {
                         mRootView.addFollowSuccess(position)
@@ -72,12 +69,12 @@ class TopicDeatilPresenter constructor(appComponent: AppComponent) : BasePresent
     }
 
     /**
-     * Mirrors addFollow, with the same MyView cast requirement and position echo, ending in
+     * Mirrors addFollow, with the same position echo, ending in
      * deleteFollowSuccess or a fixed failure message.
      */
     fun deleteFollow(position: Int, userId: String,mRootView: SonFriendTypeView.Follow) {
         mModel.deleteFollow(userId)
-                .compose(RxUtils.applySchedulers<String>(this, mRootView as MyView, "正在取消"))
+                .compose(RxUtils.applySchedulers<String>(this, mRootView, "正在取消"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(body: String) {
                         mRootView.deleteFollowSuccess(position)
@@ -91,12 +88,11 @@ class TopicDeatilPresenter constructor(appComponent: AppComponent) : BasePresent
     }
 
     /**
-     * Likes are keyed by a Long dynamicId, whereas follows use a String userId; the Likes view
-     * must likewise implement MyView for the cast.
+     * Likes are keyed by a Long dynamicId, whereas follows use a String userId.
      */
     fun addLikes(position: Int, dynamicId: Long,mRootView: SonFriendTypeView.Likes) {
         mModel.addLikes(dynamicId)
-                .compose(RxUtils.applySchedulers<String>(this, mRootView as MyView, "正在点赞"))
+                .compose(RxUtils.applySchedulers<String>(this, mRootView, "正在点赞"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(body: String) {
                         mRootView?.addLikesSuccess(position)
@@ -115,7 +111,7 @@ class TopicDeatilPresenter constructor(appComponent: AppComponent) : BasePresent
      */
     fun deleteLikes(position: Int, dynamicId: Long,mRootView: SonFriendTypeView.Likes) {
         mModel.deleteLikes(dynamicId)
-                .compose(RxUtils.applySchedulers<String>(this, mRootView as MyView, "正在取消"))
+                .compose(RxUtils.applySchedulers<String>(this, mRootView, "正在取消"))
                 .subscribe(object : ErrorHandleSubscriber<String>(mErrorHandler) {
                     override fun onNext(body: String) {
                         mRootView?.deleteLikesSuccess(position)
