@@ -11,11 +11,7 @@ import android.support.v4.app.FragmentStatePagerAdapter
  * @Description ViewPager适配器
  */
 class VPAdapter(fm: FragmentManager, fragments: List<out Fragment>) : FragmentStatePagerAdapter(fm) {
-    /**
-     * The cast only widens the element type; the adapter only reads the list.
-     */
-    @Suppress("UNCHECKED_CAST")
-    var fragments: List<Fragment> = fragments as List<Fragment>
+    var fragments: List<Fragment> = fragments
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]
