@@ -59,7 +59,7 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.List;
 
-/** Jobs 4-6: log in by SMS code or password, set or reset the password, read the agreements. */
+/** Log in by SMS code or password, set or reset the password, read the agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private static final String USER = "{\"status\":200,\"timestamp\":1700000000000,\"result\":"

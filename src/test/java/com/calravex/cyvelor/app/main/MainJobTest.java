@@ -48,7 +48,7 @@ import cyvelor.calravex.com.xclibrary.friend.mvp.ui.fragment.HomeFriendFragment;
 import cyvelor.calravex.com.xclibrary.home.mvp.ui.fragment.XCPlanFragment;
 import stubserver.StubServer;
 
-/** Job 2: the five-tab main screen. */
+/** The five-tab main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
     private static final String NOTICE = "api/sl/common/getAdvertise.json";

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** Job 1: the start: first-use consent and guide, later the launch ad. */
+/** The start: first-use consent and guide, later the launch ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     private static final String AD = "api/v3/common/banner/ad.json";

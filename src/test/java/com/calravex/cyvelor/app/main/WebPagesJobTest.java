@@ -43,7 +43,7 @@ import java.util.Base64;
 
 import cyvelor.calravex.com.xclibrary.aacp.base.ui.XCWebViewFragment;
 
-/** Jobs 31, 34 and 35: web pages and banners, their in-page commands, a course chapter and photos. */
+/** Web pages and banners, their in-page commands, a course chapter and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import cyvelor.calravex.com.xclibrary.mine.mvp.ui.activity.CashOutActivity;
 import cyvelor.calravex.com.xclibrary.mine.mvp.ui.activity.MyCommissionActivity;
 
-/** Job 16: share and earn commission: invite code, commission records, cash out. */
+/** Share and earn commission: invite code, commission records, cash out. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionJobTest {
     private static ServerSetting sServer;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 12 and 13: my account, recharge, and paying the order. */
+/** My account, recharge, and paying the order. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountJobTest {
     private static ServerSetting sServer;

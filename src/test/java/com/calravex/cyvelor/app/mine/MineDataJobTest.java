@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: my study time and rank, the study-time ranking and the leaderboard. */
+/** My study time and rank, the study-time ranking and the leaderboard. */
 @RunWith(RobolectricTestRunner.class)
 public class MineDataJobTest {
     private static ServerSetting sServer;

@@ -62,7 +62,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-/** Jobs 7-11: log out, profile, settings, feedback, customer service, from the mine tab. */
+/** Log out, profile, settings, feedback, customer service, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private static final String USER = "{\"status\":200,\"timestamp\":1700000000000,\"result\":"

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cyvelor.calravex.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
 import cyvelor.calravex.com.xclibrary.pintuan.mvp.ui.activity.PinTuanActivity;
 
-/** Jobs 17, 18 and 19: my orders, my courses and my comments, each opening what it lists. */
+/** My orders, my courses and my comments, each opening what it lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsJobTest {
     private static final String ORDERS = "app/v2/money/order/myOrder.json";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 20 and 15: my messages open their targets, among them the new-customer gift page. */
+/** My messages open their targets, among them the new-customer gift page. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMessageJobTest {
     private static final String GIFT = "https://h5.exam-app.example/mkt/newguest";

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import jaygoo.library.m3u8downloader.model.VideoModel;
 
-/** Job 21: a course video cached for offline use, listed and cleared on the offline screen. */
+/** A course video cached for offline use, listed and cleared on the offline screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheJobTest {
     private static ServerSetting sServer;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-/** Job 28: searching plans, questions, articles and courses, with hot searches and history. */
+/** Searching plans, questions, articles and courses, with hot searches and history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

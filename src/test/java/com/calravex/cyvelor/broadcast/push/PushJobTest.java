@@ -39,7 +39,7 @@ import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 61: a push message reaches the app, and its go button opens the screen its msgType names. */
+/** A push message reaches the app, and its go button opens the screen its msgType names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
     private static ServerSetting sServer;

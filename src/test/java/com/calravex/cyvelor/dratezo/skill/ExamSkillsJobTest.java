@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 44: read exam-skill articles. */
+/** Read exam-skill articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamSkillsJobTest {
     private static final String TITLES = "practice/api/sl/knowledge/xc/searchType.json";

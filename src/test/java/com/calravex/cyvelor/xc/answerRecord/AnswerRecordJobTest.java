@@ -27,7 +27,7 @@ import cyvelor.calravex.com.xclibrary.answerRecord.mvp.ui.activity.XCAnswerRecor
 import cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushActivity;
 import cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiReportActivity;
 
-/** Job 43: my answer records; a submitted one opens its report, an unfinished one resumes, a members' one asks for membership. */
+/** My answer records; a submitted one opens its report, an unfinished one resumes, a members' one asks for membership. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerRecordJobTest {
     private static ServerSetting sServer;

@@ -41,7 +41,7 @@ import cyvelor.calravex.com.xclibrary.collection.mvp.ui.activity.XCCollectionAct
 import cyvelor.calravex.com.xclibrary.collection.mvp.ui.activity.XCCollectionExamActivity;
 import cyvelor.calravex.com.xclibrary.collection.mvp.ui.activity.SsCollectionExamActivity;
 
-/** Jobs 24 and 25: my favourites (articles opened and deleted) and practising the collected questions of a category. */
+/** My favourites (articles opened and deleted) and practising the collected questions of a category. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobTest {
     private static ServerSetting sServer;

@@ -32,7 +32,7 @@ import cyvelor.calravex.com.xclibrary.current.mvp.ui.activity.CurrentPoliticsDet
 import cyvelor.calravex.com.xclibrary.current.mvp.ui.activity.CurrentPoliticsReportActivity;
 import stubserver.StubServer;
 
-/** Job 42: provincial current-politics papers, behind the login and membership gates. */
+/** Provincial current-politics papers, behind the login and membership gates. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentPoliticsJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -37,7 +37,7 @@ import cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiBrushCardActivity
 import cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiReportActivity;
 import stubserver.StubServer;
 
-/** Job 36: an E-AI smart practice session, answered, submitted from the answer card. */
+/** An E-AI smart practice session, answered, submitted from the answer card. */
 @RunWith(RobolectricTestRunner.class)
 public class EaiBrushJobTest {
     static final String QUESTIONS = "practice/api/xc/exam/eai/questions.json";

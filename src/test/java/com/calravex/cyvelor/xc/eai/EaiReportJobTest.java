@@ -28,7 +28,7 @@ import cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiBackActivity;
 import cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiReportActivity;
 import cyvelor.calravex.com.xclibrary.eai.mvp.ui.activity.XCEaiStageReportActivity;
 
-/** Job 37: a practice report, its stage report, reviewing the wrong answers, sharing the report image. */
+/** A practice report, its stage report, reviewing the wrong answers, sharing the report image. */
 @RunWith(RobolectricTestRunner.class)
 public class EaiReportJobTest {
     /** A report of 1 right out of 2; shared with the other practice tests. */

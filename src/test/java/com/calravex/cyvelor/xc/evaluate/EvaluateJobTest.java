@@ -38,7 +38,7 @@ import cyvelor.calravex.com.xclibrary.evaluate.mvp.ui.activity.SLEvaluateActivit
 import cyvelor.calravex.com.xclibrary.evaluate.mvp.ui.activity.SLExamTypeActivity;
 import stubserver.StubServer;
 
-/** Job 22: the learning evaluation, its report and switching the exam type; the mine tab's login gate on it and on the favourites. */
+/** The learning evaluation, its report and switching the exam type; the mine tab's login gate on it and on the favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -39,7 +39,7 @@ import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockListActivity;
 import cyvelor.calravex.com.xclibrary.mock.mvp.ui.activity.XCMockReportActivity;
 import stubserver.StubServer;
 
-/** Job 41: a timed mock exam, from its info screen to the list, answered, submitted when the time runs out, reported. */
+/** A timed mock exam, from its info screen to the list, answered, submitted when the time runs out, reported. */
 @RunWith(RobolectricTestRunner.class)
 public class MockJobTest {
     private static final String SIM = "practice/api/xc/exam/simulation/";

@@ -29,7 +29,7 @@ import cyvelor.calravex.com.xclibrary.special.mvp.ui.activity.XCSpecialReportAct
 import cyvelor.calravex.com.xclibrary.special.mvp.ui.activity.XCSpecialStageReportActivity;
 import stubserver.StubServer;
 
-/** Job 38: special practice of one knowledge point, submitted, its report and stage report. */
+/** Special practice of one knowledge point, submitted, its report and stage report. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialJobTest {
     private static final String QUESTIONS = "practice/api/xc/exam/special/questions.json";

@@ -32,7 +32,7 @@ import cyvelor.calravex.com.xclibrary.speed.mvp.ui.activity.XCSpeedTrainActivity
 import cyvelor.calravex.com.xclibrary.speed.mvp.ui.activity.XCSpeedTrainReportActivity;
 import stubserver.StubServer;
 
-/** Job 39: timed speed training; a question whose time runs out is locked unanswered, the card submits. */
+/** Timed speed training; a question whose time runs out is locked unanswered, the card submits. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTrainJobTest {
     private static final String QUESTIONS = "practice/api/xc/exam/speed/questions.json";

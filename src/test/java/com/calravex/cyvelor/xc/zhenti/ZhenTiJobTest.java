@@ -34,7 +34,7 @@ import cyvelor.calravex.com.xclibrary.zhenti.mvp.ui.activity.XCZhenTiDetailActiv
 import cyvelor.calravex.com.xclibrary.zhenti.mvp.ui.activity.XCZhenTiReportActivity;
 import stubserver.StubServer;
 
-/** Job 40: XC past papers, filtered by area and year, answered, submitted, reported. */
+/** XC past papers, filtered by area and year, answered, submitted, reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhenTiJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -32,7 +32,7 @@ import cyvelor.calravex.com.xclibrary.course.dialog.SLBargainMyDialog;
 import cyvelor.calravex.com.xclibrary.course.mvp.ui.activity.SLBargainActivity;
 import cyvelor.calravex.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
 
-/** Job 53: bargaining a course's price down with friends' help, from the course page. */
+/** Bargaining a course's price down with friends' help, from the course page. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainJobTest {
     private static final String DISCOUNT = "practice/api/course/discount/";

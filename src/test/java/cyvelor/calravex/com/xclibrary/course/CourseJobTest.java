@@ -40,7 +40,7 @@ import cyvelor.calravex.com.xclibrary.course.dialog.SLCouponFreeDialog;
 import cyvelor.calravex.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
 import cyvelor.calravex.com.xclibrary.mycourse.mvp.ui.activity.MyCourseActivity;
 
-/** Jobs 51 and 52: courses by category on the home page, and a course package's page (from my courses). */
+/** Courses by category on the home page, and a course package's page (from my courses). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobTest {
     public static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -31,7 +31,7 @@ import cyvelor.calravex.com.xclibrary.R;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.DraftPublishActivity;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.FriendCentreActivity;
 
-/** Job 59: a user's profile centre (posts, following, fans; messages and drafts on one's own), follow. */
+/** A user's profile centre (posts, following, fans; messages and drafts on one's own), follow. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCentreJobTest {
     private static ServerSetting sServer;

@@ -42,7 +42,7 @@ import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.TopicDetailActivity
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.fragment.HomeFriendFragment;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.fragment.SonFriendTypeFragment;
 
-/** Jobs 55 and 58: the community feed on the friend tab, its tabs, load-more and topics. */
+/** The community feed on the friend tab, its tabs, load-more and topics. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFeedJobTest {
     static final String FEED = "circle/api/dynamic/dynamic.json";

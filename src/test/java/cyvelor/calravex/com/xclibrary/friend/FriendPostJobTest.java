@@ -35,7 +35,7 @@ import cyvelor.calravex.com.xclibrary.friend.mvp.model.FriendSayRvEntity;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.FriendCommentActivity;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.FriendDynamicActivity;
 
-/** Job 56: a post's screen (like, comment and reply, reward, report, delete) and a comment thread. */
+/** A post's screen (like, comment and reply, reward, report, delete) and a comment thread. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendPostJobTest {
     private static final String REPLIES = ",\"commentAllOutVOList\":[{\"id\":71,\"relationId\":\"11\",\"userId\":\"u9\",\"userName\":\"小赵\","

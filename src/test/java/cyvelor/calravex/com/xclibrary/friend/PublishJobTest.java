@@ -50,7 +50,7 @@ import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.PublishActivity;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.TopicChoiceActivity;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.fragment.HomeFriendFragment;
 
-/** Job 57: publishing a post (text, topic), saving a draft, forwarding a post. */
+/** Publishing a post (text, topic), saving a draft, forwarding a post. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobTest {
     private static final String ISSUE = "/circle/api/dynamic/issue";

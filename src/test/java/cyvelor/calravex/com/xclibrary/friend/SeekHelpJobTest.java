@@ -29,7 +29,7 @@ import cyvelor.calravex.com.xclibrary.R;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.SeekExamActivity;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.SeekHelpActivity;
 
-/** Job 45: a help question opened from the feed, and asking the community for help on a question. */
+/** A help question opened from the feed, and asking the community for help on a question. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekHelpJobTest {
     private static ServerSetting sServer;

@@ -31,7 +31,7 @@ import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.VCriterionActivity;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.activity.VStarRankActivity;
 import cyvelor.calravex.com.xclibrary.friend.mvp.ui.fragment.HomeFriendFragment;
 
-/** Job 60: the V-star ranking from the friend tab, and applying for V verification. */
+/** The V-star ranking from the friend tab, and applying for V verification. */
 @RunWith(RobolectricTestRunner.class)
 public class VStarJobTest {
     private static ServerSetting sServer;

@@ -35,7 +35,7 @@ import cyvelor.calravex.com.xclibrary.R;
 import cyvelor.calravex.com.xclibrary.course.mvp.ui.activity.SLCourseActivity;
 import cyvelor.calravex.com.xclibrary.pintuan.mvp.ui.activity.PinTuanActivity;
 
-/** Job 54: starting or joining a group buy from a course page. */
+/** Starting or joining a group buy from a course page. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTuanJobTest {
     private static ServerSetting sServer;

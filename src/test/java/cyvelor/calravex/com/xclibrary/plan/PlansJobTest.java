@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cyvelor.calravex.com.xclibrary.plan.mvp.ui.activity.AllPlansActivity;
 import cyvelor.calravex.com.xclibrary.plan.mvp.ui.activity.SLPlanDetailActivity;
 
-/** Jobs 26 and 27: the plan lists of the lesson tab, a plan's page and joining it. */
+/** The plan lists of the lesson tab, a plan's page and joining it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlansJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

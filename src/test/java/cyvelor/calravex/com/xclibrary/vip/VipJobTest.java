@@ -40,7 +40,7 @@ import cyvelor.calravex.com.xclibrary.R;
 import cyvelor.calravex.com.xclibrary.dialog.XCTowBtnDialog;
 import cyvelor.calravex.com.xclibrary.vip.mvp.ui.activity.VipNewActivity;
 
-/** Job 14: buying a membership on the membership screen, reached from the mine tab. */
+/** Buying a membership on the membership screen, reached from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: picking a practice module from the two home pages. */
+/** Picking a practice module from the two home pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import cyvelor.calravex.com.xclibrary.plan.mvp.ui.activity.SLPlanDetailActivity;
 
-/** Job 27: a plan task's page, its videos and its test. */
+/** A plan task's page, its videos and its test. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailJobTest {
     private static final String DETAIL = "practice/api/sl/learning/7/70/taskDetail.json";

@@ -29,7 +29,7 @@ import java.util.Collections;
 
 import cyvelor.calravex.com.xclibrary.correct.mvp.ui.activity.SLCorrectActivity;
 
-/** Job 48: the essay correction coupons, bought and put to use. */
+/** The essay correction coupons, bought and put to use. */
 @RunWith(RobolectricTestRunner.class)
 public class SLManualJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

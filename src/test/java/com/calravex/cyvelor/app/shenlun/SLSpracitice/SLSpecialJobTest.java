@@ -53,7 +53,7 @@ import java.util.Arrays;
 
 import cyvelor.calravex.com.xclibrary.widget.dialog.VipDialog;
 
-/** Jobs 46 and 47: essay special questions by type, answered and sent for correction. */
+/** Essay special questions by type, answered and sent for correction. */
 @RunWith(RobolectricTestRunner.class)
 public class SLSpecialJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

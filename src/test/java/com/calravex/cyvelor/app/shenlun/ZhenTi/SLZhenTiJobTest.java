@@ -46,7 +46,7 @@ import java.util.Arrays;
 import cyvelor.calravex.com.xclibrary.widget.dialog.VipDialog;
 import cyvelor.calravex.com.xclibrary.zhenti.mvp.ui.activity.SLZhenTiListActivity;
 
-/** Jobs 49 and 50: essay past papers by area and year, answered, commented on and submitted. */
+/** Essay past papers by area and year, answered, commented on and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class SLZhenTiJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 3, the essay row's "练习记录": the user's essay answer records. */
+/** The essay row's "练习记录": the user's essay answer records. */
 @RunWith(RobolectricTestRunner.class)
 public class SLRecordListJobTest {
     private static ServerSetting sServer;

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** Jobs 29, 30 and 33: article columns, reading an article and its comments. */
+/** Article columns, reading an article and its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import cyvelor.calravex.com.xclibrary.hot.mvp.ui.activity.SLHotListActivity;
 
-/** Job 32: the hot list and hot topics, their related and history lists, daily practice and discovery articles. */
+/** The hot list and hot topics, their related and history lists, daily practice and discovery articles. */
 @RunWith(RobolectricTestRunner.class)
 public class HotTopicsJobTest {
     private static final String LOGIN = "com.calravex.cyvelor.app.login.activity.LoginActivity";
