@@ -24,7 +24,6 @@ import com.qualatec.commonlibrary.widget.TextBoldView
 import com.qualatec.commonlibrary.widget.qmui.QMUITabSegment
 import com.calravex.cyvelor.dratezo.base.ui.BigTitleActivity
 
-import me.jessyan.art.di.component.AppComponent
 import me.jessyan.art.utils.ArtUtils
 
 import org.greenrobot.eventbus.EventBus
@@ -271,9 +270,7 @@ class XCCollectionActivity : BigTitleActivity<XCCollectionPresenter>() {
      * Builds the presenter from the app component found in this context.
      */
     override fun obtainPresenter(): XCCollectionPresenter? {
-        var appComponent: AppComponent = ArtUtils.obtainAppComponentFromContext(this);
-        var t: XCCollectionPresenter = XCCollectionPresenter(appComponent);
-        return t
+        return XCCollectionPresenter(ArtUtils.obtainAppComponentFromContext(this))
     }
 
     override fun useEventBus(): Boolean {
