@@ -294,6 +294,8 @@ public class LoginJobsTest {
         assertEquals("", UserDataUtil.getUserInfo().getResult().getMobile());
         LoginActivity login = next(again, LoginActivity.class);
 
+        // after the new login the membership status is answered as before
+        sServer.put(status, "{\"status\":200,\"result\":{\"isSlVip\":1,\"slDate\":\"2027-01-01\"}}");
         passwordPage(login, "13800000000", "secret1").findViewById(R.id.tv_go_msg).performClick();
         Screen.idleUntil(login::isFinishing);
         assertEquals("tok-7", BaseApplication.getUserToken());
