@@ -40,8 +40,11 @@ public class SimpleImgAdapter extends BaseListAdapter<String> {
         ImageView imageView = ViewHolder.get(view, R.id.iv_gridview_image);
 
         //七牛的接口 如果要使用的话后面要带上这两个参数 （只适用于后台是七牛的情况下，这里需要先判断下是否为本地图片，使用此参数会报错）
-        String imageUrl = list.get(position) + "?imageView2/0/w/160/h/160";//imageView2/0/w/160/h/160  就是进行缩小压缩
+        String imageUrl = list.get(position);
         if(!TextUtils.isEmpty(imageUrl)) {
+            if (imageUrl.startsWith("http")) {
+                imageUrl += "?imageView2/0/w/160/h/160";//imageView2/0/w/160/h/160  就是进行缩小压缩
+            }
 
             // Glide is bound to the application context rather than the activity, so the load
             // follows the application's lifetime instead of this screen's.
