@@ -114,6 +114,24 @@ public class PlansJobTest {
         assertTrue(sServer.server.last("/plans/").query.contains("recommendStatus=1"));
     }
 
+    @Test
+    public void aFailedRefreshOfTheFeaturedPlansEndsTheRefresh() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_tab_lesson).performClick();
+        Screen.idleUntil(() -> Screen.texts(main).contains("常识百日"));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout layout = main.findViewById(R.id.srfLayout);
+        java.io.File plans = new java.io.File(sServer.data, "practice/api/sl/learning/plans.json");
+        java.io.File away = new java.io.File(sServer.data, "plans.away");
+        try {
+            assertTrue(plans.renameTo(away));
+            assertTrue(layout.autoRefresh());
+            // the failed refresh ends, so the user can pull again
+            Screen.idleUntil(layout::autoRefresh);
+        } finally {
+            away.renameTo(plans);
+        }
+    }
+
     private static SLPlanDetailActivity open(long planId) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SLPlanDetailActivity.Companion.launch(host, planId);

@@ -1,8 +1,8 @@
 /*
  * Loads three kinds of plan list (user, choice and all) from XCHomeRepository for a plan view.
  * Unlike the other home presenters, it holds no view: the caller passes an SLHomePlanView with
- * each request, so one presenter can feed whichever view asks. None of the subscribers override
- * onError, so a failed request goes only to the RxErrorHandler and the view receives no callback.
+ * each request, so one presenter can feed whichever view asks. A failed request goes to the
+ * RxErrorHandler and then to the view's onError, so the view can end its refresh.
  */
 package cyvelor.calravex.com.xclibrary.home.mvp.presenter
 
@@ -30,6 +30,10 @@ class XCPlanPresenter constructor(appComponent: AppComponent) : BasePresenter<XC
                     override fun onNext(t: List<SLPlanItemEntity>) {
                         planView.myPlanSuccess(t)
                     }
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
+                        planView.onError()
+                    }
                 })
     }
     fun getChoicePlans(type:Int,lastId:Long?,planView: SLHomePlanView){
@@ -38,6 +42,10 @@ class XCPlanPresenter constructor(appComponent: AppComponent) : BasePresenter<XC
                 .subscribe(object :ErrorHandleSubscriber<List<SLPlanItemEntity>>(mErrorHandler){
                     override fun onNext(t: List<SLPlanItemEntity>) {
                         planView.myChoiceSuccess(t)
+                    }
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
+                        planView.onError()
                     }
                 })
     }
@@ -49,6 +57,10 @@ class XCPlanPresenter constructor(appComponent: AppComponent) : BasePresenter<XC
                     // the view cannot tell the two lists apart by callback alone.
                     override fun onNext(t: List<SLPlanItemEntity>) {
                         planView.myChoiceSuccess(t)
+                    }
+                    override fun onError(t: Throwable) {
+                        super.onError(t)
+                        planView.onError()
                     }
                 })
     }
