@@ -57,13 +57,13 @@ class XCMockCardActivity : JActivity<XCMockInfoPresenter>() {
         if (!intent.getBooleanExtra("xc_type", false)) tvSubmit.visibility = View.VISIBLE
         var mZhenTiCardAdapter = XCZhenTiCardAdapter(1)
         // Besides the question groups, the adapter receives the answer entries as a separate list.
-        mZhenTiCardAdapter.setAS(intent.getSerializableExtra("cx_bean") as List<CardEntity>)
+        (intent.getSerializableExtra("cx_bean") as? List<CardEntity>)?.let { mZhenTiCardAdapter.setAS(it) }
         mCardS = intent.getSerializableExtra("cx_list") as List<XCZhenTiDetailEntity.QuestionTypeDTOListBean>
         mExamTime = intent.getLongExtra("xc_value", 0)
         ViewUtil.setRecycler(this, rvCard)
         mZhenTiCardAdapter.setNewData(mCardS)
         rvCard.adapter = mZhenTiCardAdapter
-        var mCardEntity = intent.getSerializableExtra("cx_bean") as List<CardEntity>
+        var mCardEntity = (intent.getSerializableExtra("cx_bean") as? List<CardEntity>).orEmpty()
         // count the questions that have no answer yet
         var noAnswer = 0
         // The count is taken once, here, from the answers as passed in, and the click listener
