@@ -33,11 +33,14 @@ class XCSpeedAdapter
     override fun convert(helper: BaseViewHolder, item: EAIBrushBean.QuestionListBean.XcExamQuestionOptionDOListBean) {
         val tvOption = helper.getView<TextView>(R.id.tv_option)
         if (tvOption != null) {
-            // Rows are recycled, so the letter colour is reset before each mode applies its own
-            // state.
+            // Rows are recycled, so the row is reset to a plain option (its letter, the letter and
+            // detail colours, no icon) before each mode applies its own state.
+            tvOption!!.text = FormatUtil.setNumToLetter(helper.layoutPosition)
             tvOption!!.setTextColor(Color.parseColor("#262626"))
+            tvOption!!.background = null
         }
         val tvOptionDetail = helper.getView<TextView>(R.id.tv_option_detail)
+        tvOptionDetail?.setTextColor(Color.parseColor("#262626"))
         if (choose) {
             if (item.rightStatus == 1) {
                 if (tvOption != null) {
