@@ -36,6 +36,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualatec.commonlibrary.parse.JsonMananger;
+import com.qualatec.commonlibrary.utils.HttpUtil;
 import com.qualatec.commonlibrary.utils.KeyBoardUtil;
 import com.qualatec.commonlibrary.utils.SPUtil;
 import com.qualatec.commonlibrary.utils.TUtils;
@@ -327,11 +328,12 @@ public class HomePlanSearchActivity extends BaseHttpBackActivity {
     }
 
     /**
-     * Clears record and the pages, and notifies the pager before resetting tabs, so replies to the
-     * new requests start from no pages and no tabs. The term is URL-encoded before it is appended
-     * to each query string.
+     * Cancels the replies an earlier search still has due, clears record and the pages, and
+     * notifies the pager before resetting tabs, so replies to the new requests start from no pages
+     * and no tabs. The term is URL-encoded before it is appended to each query string.
      */
     private void startSearch(String search) {
+        new HttpUtil().cancel(this);
         record = 0;
         fragments.clear();
         pagerAdapter.notifyDataSetChanged();

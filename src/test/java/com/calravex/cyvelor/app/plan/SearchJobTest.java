@@ -84,6 +84,29 @@ public class SearchJobTest {
     }
 
     @Test
+    public void aSecondSearchShowsOnlyItsOwnResults() throws Exception {
+        HomePlanSearchActivity search = open();
+        EditText field = search.findViewById(R.id.et_search);
+        // a client that sends half a request holds the server, so the first search's replies are
+        // still due when the second search starts
+        try (java.net.Socket hold = new java.net.Socket("127.0.0.1", java.net.URI.create(System.getProperty("app.server")).getPort())) {
+            hold.getOutputStream().write("GET /x HTTP/1.1\r\n".getBytes("UTF-8"));
+            Thread.sleep(300);
+            field.setText("申论");
+            search.findViewById(R.id.tv_search_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            field.setText("规范词");
+            search.findViewById(R.id.tv_search_cancel).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        android.support.v4.view.ViewPager pages = search.findViewById(R.id.viewpager_search);
+        Screen.idleUntil(() -> pages.getAdapter().getCount() >= 3);
+        long start = System.currentTimeMillis();
+        Screen.idleUntil(() -> System.currentTimeMillis() - start > 500);
+        assertEquals(3, pages.getAdapter().getCount());
+    }
+
+    @Test
     public void aQuestionResultAsksForLoginFirst() throws Exception {
         HomePlanSearchActivity search = open();
         ((EditText) search.findViewById(R.id.et_search)).setText("真题");
