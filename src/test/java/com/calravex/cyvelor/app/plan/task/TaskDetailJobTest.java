@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v7.widget.RecyclerView;
 
 import com.calravex.cyvelor.R;
@@ -132,10 +133,15 @@ public class TaskDetailJobTest {
     public void aTaskTestIsAnsweredAndSubmittedForItsReport() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TaskDetailTestActivity.launch(host, true, 7, 70);
-        TaskDetailTestActivity test = Robolectric.buildActivity(TaskDetailTestActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<TaskDetailTestActivity> screen = Robolectric.buildActivity(TaskDetailTestActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        TaskDetailTestActivity test = screen.get();
         Screen.idleUntil(() -> Screen.texts(test).containsAll(Arrays.asList("1. 下列说法正确的是", "甲", "乙", "提交")));
         ((RecyclerView) test.findViewById(R.id.rv_task_detail_option)).getChildAt(1).performClick();
+        // the device turned mid-test keeps the questions and the pick
+        Configuration turned = new Configuration(test.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
         test.findViewById(R.id.tv_next).performClick();
         Screen.idleUntil(test::isFinishing);
         assertEquals("[{\"questionId\":1,\"userAnswer\":\"B\"}]", sServer.server.last("/testAnswer").body);
