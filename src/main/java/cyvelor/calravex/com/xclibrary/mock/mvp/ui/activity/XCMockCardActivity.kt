@@ -97,7 +97,7 @@ class XCMockCardActivity : JActivity<XCMockInfoPresenter>() {
         mSaveEaiBean.totalTime = mExamTime.toInt()
         // The answers are read again from the intent rather than from the adapter, so the list
         // sent is the one the screen was launched with.
-        mSaveEaiBean.questionList = intent.getSerializableExtra("cx_bean") as List<CardEntity>
+        mSaveEaiBean.questionList = intent.getSerializableExtra("cx_bean") as? List<CardEntity>
         // The paper id defaults to 0. Message.obtain targets this activity, so the presenter's
         // result arrives in handleMessage.
         mPresenter.submitMock(intent.getLongExtra("xc_id", 0), mSaveEaiBean, Message.obtain(this@XCMockCardActivity, this))

@@ -146,7 +146,7 @@ class XCZhenTiCardActivity() :
         // The elapsed time is narrowed from Long to Int for the bean.
         xceaiPager.totalTime = mExamTime.toInt()
         //提交答题卡数据
-        xceaiPager.questionList = intent.getSerializableExtra("cx_bean") as List<CardEntity>
+        xceaiPager.questionList = intent.getSerializableExtra("cx_bean") as? List<CardEntity>
         // `Message.obtain(this, this)` makes the presenter's result arrive back in `handleMessage`
         // below.
         mPresenter.putExam(
