@@ -1016,8 +1016,8 @@ public class SLZhenTiLastFragment extends BaseHttpFragment {
      * With no local paths the answer is saved at once. Otherwise each compressed file is uploaded
      * and counted; when successes equal the number of local files the save runs. Two local photos
      * and one remote URL give uploadSize 2, saving after the second success. If an upload fails
-     * the count never reaches uploadSize, no save follows for that attempt and the user is told to
- * retry.
+     * the count never reaches uploadSize, no save follows for that attempt and the user is told
+     * to retry.
      */
     private void savePhotoAnswer(boolean finishFlag) {
         final List<String> file = new ArrayList<>();
