@@ -224,21 +224,6 @@ public class SLSpecialJobTest {
         assertArrayEquals(png.toByteArray(), Files.readAllBytes(new File(sServer.data, "s1.jpg").toPath()));
     }
 
-    /** Picks one photo from the album through the answer grid's add cell, the grid's last. */
-    private static void pickPhoto(SLSpecialActivity question, String uri) throws Exception {
-        ViewGroup grid = question.findViewById(R.id.shenlun_special_anwer_gridview);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_gridview_image).performClick();
-        View album = inDialog("手机相册");
-        ((ListView) album.getParent()).performItemClick(album, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(question).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse(uri);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(question.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(question).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-    }
-
     private static long recognitions() {
         return sServer.server.requests().stream().filter(r -> r.path.endsWith("/charactersRecognition")).count();
     }
@@ -252,9 +237,9 @@ public class SLSpecialJobTest {
             SLSpecialActivity question = question("");
             EditText answer = question.findViewById(R.id.shenlun_special_answer_et);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            pickPhoto(question, "content://gallery.example/photo/4");
+            Screen.pickPhoto(question, R.id.shenlun_special_anwer_gridview, "content://gallery.example/photo/4");
             Screen.idleUntil(() -> "老街".equals(answer.getText().toString()));
-            pickPhoto(question, "content://gallery.example/photo/5");
+            Screen.pickPhoto(question, R.id.shenlun_special_anwer_gridview, "content://gallery.example/photo/5");
             Screen.idleUntil(() -> recognitions() >= before + 2 && answer.getText().length() >= 4);
             long start = System.currentTimeMillis();
             Screen.idleUntil(() -> System.currentTimeMillis() - start > 500);

@@ -14,11 +14,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -43,8 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -180,16 +175,7 @@ public class SLZhenTiJobTest {
         // a token the upload refuses
         sServer.put("api/common/qiniu/simpleUpToken.json", "{\"result\":{\"upToken\":\"refused\",\"fileName\":\"z1\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ((ViewGroup) paper.findViewById(R.id.shenlun_zhenti_anwer_gridview)).getChildAt(0).findViewById(R.id.iv_gridview_image).performClick();
-        View album = inDialog("手机相册");
-        ((ListView) album.getParent()).performItemClick(album, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(paper).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://gallery.example/photo/9");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(paper.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(paper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Screen.pickPhoto(paper, R.id.shenlun_zhenti_anwer_gridview, "content://gallery.example/photo/9");
         Screen.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(Screen.withText(paper.getWindow().getDecorView(), "交卷"));
