@@ -305,6 +305,7 @@ public class WebPagesJobTest {
         PhotoViewListActivity photos = Robolectric.buildActivity(PhotoViewListActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertTrue(Screen.texts(photos).contains("2/2"));
+        Screen.idleUntil(() -> ShadowToast.showedToast("图片加载失败"));
         photos.findViewById(R.id.iv_header_night).performClick();
         Screen.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已下载至"));
 
